@@ -1,0 +1,17 @@
+package com.zendanex.flipfont.adapter;
+
+import com.zendanex.flipfont.ui.view.CustomImageView;
+
+/**
+ * View holder for one ad row's image.
+ */
+final class AdViewHolder {
+	
+	final FontPreviewAdapter adapter;
+	AdViewHolder(FontPreviewAdapter context)
+
+	{
+		adapter=context;
+	}
+	CustomImageView image;
+}

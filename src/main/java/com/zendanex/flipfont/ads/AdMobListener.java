@@ -1,0 +1,142 @@
+package com.zendanex.flipfont.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.e;
+import com.zendanex.flipfont.constant.AnalyticsEvent;
+import com.zendanex.flipfont.util.Analytics;
+import com.zendanex.flipfont.util.StringUtils;
+
+import java.util.HashMap;
+
+/**
+ * listener used to handle interstitial event
+ * and then do related analytics job.
+ */
+public final class AdMobListener extends a_2 {
+    /**
+     * the interstitial AdMob is associated with
+     */
+    private e interstitial;
+    /**
+     * context to get related resource
+     */
+    private Context context;
+
+    /**
+     * Starts true; setAppExited clears it for good, so later callbacks only log a skipped event.
+     */
+    private boolean appRunning = true;
+
+    /**
+     * a constructor
+     *
+     * @param context    context to get related resource
+     * @param interstitial the interstitial AdMob is associated with
+     */
+    public AdMobListener(Context context, e interstitial) {
+        this.context = context;
+        this.interstitial = interstitial;
+    }
+
+    @Override
+    public final void a() {
+        super.a();
+        // Each branch compares interstitial.b() with one unit id string resource. The resource
+        // lookup is the receiver of equals, so that lookup must not return null.
+        if (StringUtils.getString(context, "ADMOB_UNIT_ID_START_APP").equals(interstitial.b())) {
+            // After the app has exited, interstitial.d() is not called, and the skip is logged
+            // with a reason instead.
+            if (appRunning) {
+                interstitial.d();
+                Analytics.logEvent(AnalyticsEvent.SHOW_ADMOB_WHEN_START_APP);
+            } else {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("reason", "App has exited");
+                Analytics.logEvent(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_START_APP, params);
+            }
+        }
+        if (StringUtils.getString(context, "ADMOB_UNIT_ID_ENTER_FONT_SIZE").equals(interstitial.b())) {
+            if (appRunning) {
+                interstitial.d();
+                Analytics.logEvent(AnalyticsEvent.SHOW_ADMOB_WHEN_ENTER_CHANGE_FONT_SIZE);
+            } else {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("reason", "App has exited");
+                Analytics.logEvent(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_ENTER_CHANGE_FONT_SIZE, params);
+            }
+        }
+        if (StringUtils.getString(context, "ADMOB_UNIT_ID_ENTER_SOLO").equals(interstitial.b())) {
+            if (appRunning) {
+                interstitial.d();
+                Analytics.logEvent(AnalyticsEvent.SHOW_ADMOB_WHEN_ENTER_SOLO);
+            } else {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("reason", "App has exited");
+                Analytics.logEvent(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_ENTER_SOLO, params);
+            }
+        }
+    }
+
+    @Override
+    public final void a(int errorCode) {
+        super.a(errorCode);
+        HashMap<String, String> params = new HashMap<>();
+        // Turns the numeric code into a readable reason. Any code outside 0..3 is logged as "do
+        // not know".
+        switch (errorCode) {
+            case 0:
+                params.put("reason", "AdRequest.ERROR_CODE_INTERNAL_ERROR");
+                break;
+            case 1:
+                params.put("reason", "AdRequest.ERROR_CODE_INVALID_REQUEST");
+                break;
+            case 2:
+                params.put("reason", "AdRequest.ERROR_CODE_NETWORK_ERROR");
+                break;
+            case 3:
+                params.put("reason", "AdRequest.ERROR_CODE_NO_FILL");
+                break;
+            default:
+                params.put("reason", "do not know");
+                break;
+        }
+        // Unlike a(), this also checks the exit-app unit id. It logs whatever the value of
+        // appRunning.
+        if (StringUtils.getString(context, "ADMOB_UNIT_ID_START_APP").equals(interstitial.b())) {
+            Analytics.logEvent(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_START_APP, params);
+        }
+        if (StringUtils.getString(context, "ADMOB_UNIT_ID_EXIT_APP").equals(interstitial.b())) {
+            Analytics.logEvent(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_EXIT_APP, params);
+        }
+        if (StringUtils.getString(context, "ADMOB_UNIT_ID_ENTER_FONT_SIZE").equals(interstitial.b())) {
+            Analytics.logEvent(AnalyticsEvent.NOT_SHOW_NOTE_WHEN_USE_FONT, params);
+        }
+        if (StringUtils.getString(context, "ADMOB_UNIT_ID_ENTER_SOLO").equals(interstitial.b())) {
+            Analytics.logEvent(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_ENTER_SOLO, params);
+        }
+    }
+
+    @Override
+    public final void b() {
+        super.b();
+    }
+
+    @Override
+    public final void c() {
+        super.c();
+    }
+
+    @Override
+    public final void d() {
+        super.d();
+    }
+
+    /**
+     * One-way switch: nothing in this class sets appRunning back to true.
+     */
+    public final void setAppExited() {
+        appRunning = false;
+    }
+}

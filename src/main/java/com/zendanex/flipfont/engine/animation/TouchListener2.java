@@ -1,0 +1,8 @@
+package com.zendanex.flipfont.engine.animation;
+
+/**
+ * Called by PathText when touched outside drawing mode, before its default handling.
+ */
+public interface TouchListener2 {
+    void onTouched(PathText item);
+}

@@ -1,0 +1,19 @@
+package com.zendanex.flipfont.engine.view;
+
+import com.zendanex.flipfont.engine.animation.BaseAnimation;
+
+import java.util.Comparator;
+
+/**
+ * Sorts by ascending z-order. Lower values are drawn first, so higher ones end up on top.
+ */
+final class ZOrderComparator implements Comparator {
+    @Override
+    public final int compare(Object obj1, Object obj2) {
+        BaseAnimation lhs = (BaseAnimation) obj1;
+        BaseAnimation rhs = (BaseAnimation) obj2;
+        int lhsOrder = lhs.getZOrder();
+        int rhsOrder = rhs.getZOrder();
+        return lhsOrder > rhsOrder ? 1 : (lhsOrder < rhsOrder ? -1 : 0);
+    }
+}

@@ -1,0 +1,46 @@
+package com.zendanex.flipfont.ui.activity;
+
+/**
+ * Holds resource names for each toolbar tab's background, text colour and icon; all start in the
+ * inactive style.
+ */
+final class ToolbarStyle {
+    final TextcuiteActivity activity;
+
+    String stickerBackground = "transparent";
+    String stickerTextColor = "text_default";
+    String stickerIcon = "icon_sticker_gray";
+    /**
+     * The active sticker icon starts as the gray one, so it looks inactive until it is changed.
+     */
+    String stickerIconActive = "icon_sticker_gray";
+
+    String fontsBackground = "transparent";
+    String fontsTextColor = "text_default";
+    String fontIcon = "icon_font_tt_gray";
+
+    String colorsBackground = "transparent";
+    String colorsTextColor = "text_default";
+    String colorIcon = "icon_color_wheel_gray";
+
+    String nullBackground = "transparent";
+    String nullTextColor = "text_default";
+
+    String paintBackground = "transparent";
+    String paintTextColor = "text_default";
+
+    String sizeIcon = "icon_font_size_gray";
+
+    private ToolbarStyle(TextcuiteActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * The byte argument is ignored and only exposes the private constructor.
+     */
+    ToolbarStyle(TextcuiteActivity activity, byte marker)
+    {
+        this(activity);
+    }
+}

@@ -1,0 +1,100 @@
+package com.zendanex.flipfont.util;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.d.a.g;
+import com.zendanex.flipfont.constant.AnalyticsEvent;
+
+import java.util.Map;
+
+public final class Analytics {
+
+    private static Context appContext;
+    private static String channel;
+    private static String appKey;
+    private static boolean enabled;
+
+    public static final void onStop(Context context) {
+        if (enabled) {
+            SecondaryAnalytics.onStop(context);
+        }
+    }
+
+    public static final void init(Context context, String channel, String appKey) {
+        Analytics.appContext = context;
+        Analytics.channel = channel;
+        Analytics.appKey = appKey;
+        Analytics.enabled = Build.VERSION.SDK_INT > 10;
+        Analytics2.initSdk(appContext);
+        SecondaryAnalytics.init(Analytics.channel);
+        TertiaryAnalytics.init(Analytics.appKey);
+    }
+
+    public static final void logEvent(AnalyticsEvent event) {
+        Analytics2.logEvent(appContext, event);
+        if (enabled) {
+            SecondaryAnalytics.logEvent(event);
+        }
+        TertiaryAnalytics.logEvent(appContext, event);
+    }
+
+    public static final void logEventWithParams(AnalyticsEvent event,Map<String,String> params) {
+        Analytics2.logEventWithParams(appContext, event, params);
+        if (enabled) {
+            SecondaryAnalytics.logEventWithParams(event, params);
+        }
+        TertiaryAnalytics.logEventWithParams(appContext, event,params);
+    }
+
+    public static final void onPause(Context context) {
+        g.b(context);
+        if (enabled) {
+            SecondaryAnalytics.onPause(context);
+        }
+    }
+
+    public static final void endEvent(AnalyticsEvent event) {
+        Analytics2.logEventNoContext(event);
+        if (enabled) {
+            SecondaryAnalytics.endEvent(event);
+        }
+        TertiaryAnalytics.logEventNoContext(event);
+    }
+
+    public static final void endEventWithParams(AnalyticsEvent event,Map<String,String> params) {
+        if (enabled) {
+            SecondaryAnalytics.endEventWithParams(event, params);
+        }
+        TertiaryAnalytics.endEvent(event);
+    }
+
+    public static final void onResume(Context context) {
+        g.a(context);
+        if (enabled) {
+            SecondaryAnalytics.onResume(context);
+        }
+    }
+
+    public static final void startEvent(AnalyticsEvent event) {
+        Analytics2.endEvent(event);
+        if (enabled) {
+            SecondaryAnalytics.startEvent(event);
+        }
+        TertiaryAnalytics.startEvent(appContext, event);
+    }
+
+    public static final void startEventWithParams(AnalyticsEvent event,Map<String,String> params) {
+        if (enabled) {
+            SecondaryAnalytics.startEventWithParams(event, params);
+        }
+        TertiaryAnalytics.startEventWithParams(appContext, event,params);
+    }
+
+    public static final void onStart(Context context) {
+        if (enabled) {
+            SecondaryAnalytics.onStart(context);
+        }
+    }
+
+}
