@@ -44,7 +44,7 @@ public class GcmRegisterTask extends AsyncTask<Void, Void, Void> {
 			GCMRegIdRequest request = new GCMRegIdRequest(regId, NetworkUtil.getLanguage(context));
 			String params = StringUtils.buildParam("param=", request);
 			/** send register id to server */
-			new HttpRequestTask(null, HttpMethod.POST, "http://203.0.113.10/port/app_push/register.php", params).execute();
+			new HttpRequestTask(null, HttpMethod.POST, HttpRequestTask.SERVER + "/port/app_push/register.php", params).execute();
 
 			/** save reg id */
 			DebugLog.debug(logTag, "send to server GCM regId:", regId, " & language is: ", NetworkUtil.getLanguage(context));

@@ -16,6 +16,9 @@ import java.net.URL;
 public class HttpRequestTask extends AsyncTask<Void, Void, ByteArrayOutputStream>{
 	private static final String logTag = HttpRequestTask.class.getSimpleName();
 
+	/** the server's base address: the system property flipfont.server, else the app's own server */
+	public static final String SERVER = System.getProperty("flipfont.server", "http://203.0.113.10");
+
 	private String url;
 
 	private String body;

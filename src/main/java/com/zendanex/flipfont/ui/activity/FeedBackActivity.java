@@ -157,7 +157,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 request.setPackVersion("" + packageInfo.versionCode);
                 // The request is sent in the background; the result comes back through onSuccess
                 // or onError.
-                new HttpRequestTask(this, HttpMethod.POST, "http://203.0.113.10/port/e_zhizhuang_addFeedback.php",
+                new HttpRequestTask(this, HttpMethod.POST, HttpRequestTask.SERVER + "/port/e_zhizhuang_addFeedback.php",
                         StringUtils.toJson(request)).execute();
             }
             // The event is logged on every submit tap, even when nothing was sent.

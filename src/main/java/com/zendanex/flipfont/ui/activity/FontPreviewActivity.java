@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zendanex.flipfont.adapter.FontPreviewAdapter;
 import com.zendanex.flipfont.constant.AnalyticsEvent;
 import com.zendanex.flipfont.constant.AnimationType;
-import com.zendanex.flipfont.constant.ResType;
+import com.zendanex.flipfont.constant.ResourceType;
 import com.zendanex.flipfont.model.FontPreview;
 import com.zendanex.flipfont.ui.view.ConfirmDialog;
 import com.zendanex.flipfont.ui.view.animationListView.AnimationListView;
@@ -69,12 +69,12 @@ public class FontPreviewActivity extends BaseActivity {
         fontPreviews = new ArrayList<FontPreview>();
 
         try {
-            fonts = getAssets().list(getString(ResUtils.getResId(context, ResType.STRING, "file_fonts")));
+            fonts = getAssets().list(getString(ResUtils.getResId(context, ResourceType.STRING, "file_fonts")));
         } catch (IOException e) {
             DebugLog.error(TAG, "can not get font list");
         }
 
-        String[] textArray = context.getResources().getStringArray(ResUtils.getResId(context, ResType.ARRAY, "font_preview_text_list"));
+        String[] textArray = context.getResources().getStringArray(ResUtils.getResId(context, ResourceType.ARRAY, "font_preview_text_list"));
 
         for (String font : fonts) {
 
@@ -93,15 +93,15 @@ public class FontPreviewActivity extends BaseActivity {
 
     @Override
     protected final int getLayoutId() {
-        return ResUtils.getResId(context, ResType.LAYOUT, "activity_font_preview");
+        return ResUtils.getResId(context, ResourceType.LAYOUT, "activity_font_preview");
     }
 
     @Override
     protected final void findViews() {
-        TextView tvTitle = (TextView) findViewById(ResUtils.getResId(context, ResType.ID, "tv_title"));
-        tvTitle.setText(ResUtils.getResId(context, ResType.STRING, "app_name"));
-        TextView tvTitleShadow = (TextView) findViewById(ResUtils.getResId(context, ResType.ID, "tv_title_shadow"));
-        tvTitleShadow.setText(ResUtils.getResId(context, ResType.STRING, "app_name"));
+        TextView tvTitle = (TextView) findViewById(ResUtils.getResId(context, ResourceType.ID, "tv_title"));
+        tvTitle.setText(ResUtils.getResId(context, ResourceType.STRING, "app_name"));
+        TextView tvTitleShadow = (TextView) findViewById(ResUtils.getResId(context, ResourceType.ID, "tv_title_shadow"));
+        tvTitleShadow.setText(ResUtils.getResId(context, ResourceType.STRING, "app_name"));
 
         setOnClickListeners(tvTitle, tvTitleShadow);
     }
@@ -118,13 +118,13 @@ public class FontPreviewActivity extends BaseActivity {
 
         // The list view is looked up here rather than in findViews, so afterInit depends on this
         // running first.
-        listView = (AnimationListView) findViewById(ResUtils.getResId(context, ResType.ID, "lv_font_preview"));
+        listView = (AnimationListView) findViewById(ResUtils.getResId(context, ResourceType.ID, "lv_font_preview"));
         listView.setAnimationType(AnimationType.SLIDE_IN);
 
-        View shareView = findViewById(ResUtils.getResId(context, ResType.ID, "iv_share"));
+        View shareView = findViewById(ResUtils.getResId(context, ResourceType.ID, "iv_share"));
 
-        View setFontView = findViewById(ResUtils.getResId(context, ResType.ID, "rl_set_font"));
-        View keyboardView = findViewById(ResUtils.getResId(context, ResType.ID, "rl_input"));
+        View setFontView = findViewById(ResUtils.getResId(context, ResourceType.ID, "rl_set_font"));
+        View keyboardView = findViewById(ResUtils.getResId(context, ResourceType.ID, "rl_input"));
 
         setOnClickListeners(setFontView, keyboardView, shareView);
     }
@@ -132,22 +132,22 @@ public class FontPreviewActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
 
-        if (view.getId() == ResUtils.getResId(context, ResType.ID, "iv_share")) {
+        if (view.getId() == ResUtils.getResId(context, ResourceType.ID, "iv_share")) {
 
             IntentUtils.share(context,
-                    ResUtils.getResId(context, ResType.STRING, "tit_share"),
-                    StringUtils.concat(context.getString(ResUtils.getResId(context, ResType.STRING, "share_content")), "https://play.google.com/store/apps/details?id=", context.getPackageName()),
-                    ResUtils.getResId(context, ResType.STRING, "tit_share"));
+                    ResUtils.getResId(context, ResourceType.STRING, "tit_share"),
+                    StringUtils.concat(context.getString(ResUtils.getResId(context, ResourceType.STRING, "share_content")), "https://play.google.com/store/apps/details?id=", context.getPackageName()),
+                    ResUtils.getResId(context, ResourceType.STRING, "tit_share"));
 
             Analytics.logEvent(AnalyticsEvent.CLICK_SHARE);
 
-        } else if (view.getId() == ResUtils.getResId(context, ResType.ID, "rl_set_font")) {
+        } else if (view.getId() == ResUtils.getResId(context, ResourceType.ID, "rl_set_font")) {
 
             IntentUtils.openSetFontPage(context);
 
             Analytics.logEvent(AnalyticsEvent.CLICK_SET_FONT);
 
-        } else if (view.getId() == ResUtils.getResId(context, ResType.ID, "rl_input")) {
+        } else if (view.getId() == ResUtils.getResId(context, ResourceType.ID, "rl_input")) {
 
             // The dialog is shown only when neither keyboard activity can be resolved. The click
             // is logged in every case.
@@ -158,12 +158,12 @@ public class FontPreviewActivity extends BaseActivity {
                 FontPreviewGooglePlayListener confirmDialogListener = new FontPreviewGooglePlayListener(this);
 
                 dialog = new ConfirmDialog(context,
-                        ResUtils.getResId(context, ResType.STYLE, "CustomDialog"),
-                        ResUtils.getResId(context, ResType.LAYOUT, "dialog_with_two_button"),
-                        ResUtils.getResId(context, ResType.STRING, "dia_note"),
-                        ResUtils.getResId(context, ResType.STRING, "no_keyboard"),
-                        ResUtils.getResId(context, ResType.STRING, "dia_no"),
-                        ResUtils.getResId(context, ResType.STRING, "dia_yes"),
+                        ResUtils.getResId(context, ResourceType.STYLE, "CustomDialog"),
+                        ResUtils.getResId(context, ResourceType.LAYOUT, "dialog_with_two_button"),
+                        ResUtils.getResId(context, ResourceType.STRING, "dia_note"),
+                        ResUtils.getResId(context, ResourceType.STRING, "no_keyboard"),
+                        ResUtils.getResId(context, ResourceType.STRING, "dia_no"),
+                        ResUtils.getResId(context, ResourceType.STRING, "dia_yes"),
                         confirmDialogListener);
 
                 // The user must pick one of the two buttons to close the dialog.
@@ -174,7 +174,7 @@ public class FontPreviewActivity extends BaseActivity {
 
             Analytics.logEvent(AnalyticsEvent.CLICK_KEYBOARD);
 
-        } else if (view.getId() == ResUtils.getResId(context, ResType.ID, "tv_title") || view.getId() == ResUtils.getResId(context, ResType.ID, "tv_title_shadow")) {
+        } else if (view.getId() == ResUtils.getResId(context, ResourceType.ID, "tv_title") || view.getId() == ResUtils.getResId(context, ResourceType.ID, "tv_title_shadow")) {
 
             // More than ten quick taps on the title open a hidden dialog
             long clickTime = System.currentTimeMillis();
