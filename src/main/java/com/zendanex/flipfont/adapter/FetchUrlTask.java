@@ -23,6 +23,6 @@ final class FetchUrlTask implements Runnable {
 	
     @Override
     public final void run() {
-    	UrlLoader.load(adapter.context,userAgent,preview.getUrl(),adapter.self);
+    	UrlLoader.trackRequest(adapter.context,userAgent,preview.getUrl(),adapter.self);
     }
 }

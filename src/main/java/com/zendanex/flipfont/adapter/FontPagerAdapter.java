@@ -37,6 +37,12 @@ public class FontPagerAdapter extends aa {
 		this.gridAdapter = gridAdapter;
 	}
 
+	// 只有两页
+	@Override
+	public final int getCount() {
+		return 2;
+	}
+
 	// 创建指定位置的页面
 	@Override
 	public final Object a(ViewGroup container, int position) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -24,6 +23,7 @@ import com.zendanex.flipfont.constant.ResourceType;
 import com.zendanex.flipfont.net.AdapterListener;
 import com.zendanex.flipfont.model.FontPreview;
 import com.zendanex.flipfont.model.FontPreviewAdResponse;
+import com.zendanex.flipfont.ui.activity.EditFontPreviewActivity;
 import com.zendanex.flipfont.ui.view.ConfirmDialog;
 import com.zendanex.flipfont.ui.view.CustomImageView;
 import com.zendanex.flipfont.ui.view.expandListView.ExpandItemClickListener;
@@ -47,6 +47,9 @@ import java.util.Map;
 public class FontPreviewAdapter extends BaseAdapter implements View.OnClickListener, AdapterView.OnItemClickListener, com.c.a.b.f.a_2, AdapterListener, ExpandItemClickListener {
 
 	private static final String TAG = FontPreviewAdapter.class.getSimpleName();
+
+	/** request code of the preview editor */
+	public static final int REQUEST_EDIT = 2;
 	/**
 	 * Handed to FetchUrlTask so the URL loader can call back into this adapter.
 	 */
@@ -147,6 +150,8 @@ public class FontPreviewAdapter extends BaseAdapter implements View.OnClickListe
 				convertView = inflater.inflate(ResUtils.getResId(context, ResourceType.LAYOUT, "list_item_font_preview_font"), null, false);
 				holder.previewText = (TextView) convertView.findViewById(ResUtils.getResId(context, ResourceType.ID, "tv_preview_font"));
 				holder.signText = (TextView) convertView.findViewById(ResUtils.getResId(context, ResourceType.ID, "tv_sign"));
+				holder.editView = convertView.findViewById(ResUtils.getResId(context, ResourceType.ID, "tv_edit"));
+				holder.editView.setOnClickListener(this);
 				convertView.setTag(holder);
 			}
 			if (getItemViewType(position)==1){
@@ -169,6 +174,8 @@ public class FontPreviewAdapter extends BaseAdapter implements View.OnClickListe
 		if (fontPreview != null) {
 			holder.previewText.setText(fontPreview.getDesc());
 			holder.signText.setText(fontPreview.getSign());
+			// The edit button finds its row again through this position.
+			holder.editView.setTag(position);
 
 			// 设置字体
 			try {
@@ -182,7 +189,7 @@ public class FontPreviewAdapter extends BaseAdapter implements View.OnClickListe
 
 				Map<String, String> attributes = new HashMap<String, String>();
 				attributes.put("typeface name:", fontPreview.getTypefaceName());
-				Analytics.logEvent(AnalyticsEvent.CANNOT_CREATE_TYPEFACE, attributes);
+				Analytics.logEventWithParams(AnalyticsEvent.CANNOT_CREATE_TYPEFACE, attributes);
 			}
 
 			// Zero means no colour was given, so a recycled row keeps its previous colour.
@@ -228,16 +235,6 @@ public class FontPreviewAdapter extends BaseAdapter implements View.OnClickListe
 	}
 
 	@Override
-	public void registerDataSetObserver(DataSetObserver observer) {
-
-	}
-
-	@Override
-	public void unregisterDataSetObserver(DataSetObserver observer) {
-
-	}
-
-	@Override
 	public boolean hasStableIds() {
 		return false;
 	}
@@ -270,14 +267,14 @@ public class FontPreviewAdapter extends BaseAdapter implements View.OnClickListe
 
 			Map<String, String> attributes = new HashMap<String, String>();
 			attributes.put("font's name:", fontPreview.getSign());
-			Analytics.logExpandEvent(AnalyticsEvent.CLICK_LIST_ITEM_FONT_PREVIEW_FONT, attributes);
+			Analytics.logEventWithParams(AnalyticsEvent.CLICK_LIST_ITEM_FONT_PREVIEW_FONT, attributes);
 		}
 		if (obj instanceof FontPreviewAdResponse) {
 			FontPreviewAdResponse fontPreviewAdResponse = (FontPreviewAdResponse) obj;
 
 			Map<String, String> attributes = new HashMap<String, String>();
 			attributes.put("package's name:", fontPreviewAdResponse.getSoftName());
-			Analytics.logExpandEvent(AnalyticsEvent.CLICK_LIST_ITEM_FONT_PREVIEW_AD, attributes);
+			Analytics.logEventWithParams(AnalyticsEvent.CLICK_LIST_ITEM_FONT_PREVIEW_AD, attributes);
 		}
 	}
 
@@ -292,14 +289,14 @@ public class FontPreviewAdapter extends BaseAdapter implements View.OnClickListe
 
 			Map<String, String> attributes = new HashMap<String, String>();
 			attributes.put("font's name:", fontPreview.getSign());
-			Analytics.logNormalEvent(AnalyticsEvent.CLICK_LIST_ITEM_FONT_PREVIEW_FONT, attributes);
+			Analytics.logEventWithParams(AnalyticsEvent.CLICK_LIST_ITEM_FONT_PREVIEW_FONT, attributes);
 		}
 		if (obj instanceof FontPreviewAdResponse) {
 			FontPreviewAdResponse fontPreviewAdResponse = (FontPreviewAdResponse) obj;
 
 			Map<String, String> attributes = new HashMap<String, String>();
 			attributes.put("package's name:", fontPreviewAdResponse.getSoftName());
-			Analytics.logNormalEvent(AnalyticsEvent.CLICK_LIST_ITEM_FONT_PREVIEW_AD, attributes);
+			Analytics.logEventWithParams(AnalyticsEvent.CLICK_LIST_ITEM_FONT_PREVIEW_AD, attributes);
 		}
 	}
 
@@ -330,6 +327,15 @@ public class FontPreviewAdapter extends BaseAdapter implements View.OnClickListe
 			Analytics.logEvent(AnalyticsEvent.CLICK_DIALOG_NOT_SUPPORT_YES);
 		}
 
+		// 编辑预览，结果回到Activity的onActivityResult
+		if (v.getId() == ResUtils.getResId(context, ResourceType.ID, "tv_edit")) {
+			int position = (Integer) v.getTag();
+			Intent intent = new Intent(context, EditFontPreviewActivity.class);
+			intent.putExtra("intent_font_preview", (FontPreview) getItem(position));
+			intent.putExtra("intent_list_position", position);
+			activity.startActivityForResult(intent, REQUEST_EDIT);
+		}
+
 		// 点击广告
 		if (v.getId() == ResUtils.getResId(context, ResourceType.ID, "iv_image")) {
 			IntentUtils.openMarketUrl(activity, (String) v.getTag());
@@ -337,7 +343,7 @@ public class FontPreviewAdapter extends BaseAdapter implements View.OnClickListe
 	}
 
 	@Override
-	public void openStoreLink(String parbat) {
+	public void onTrack(String parbat) {
 		Uri parbatUri = Uri.parse(parbat);
 		Intent parbatIntent = new Intent(Intent.ACTION_VIEW, parbatUri);
 		if (NetworkUtil.isPackageInstalled(context, "com.android.vending")) {
@@ -348,7 +354,7 @@ public class FontPreviewAdapter extends BaseAdapter implements View.OnClickListe
 
 		Map<String, String> attributes = new HashMap<String, String>();
 		attributes.put("parbat's url:", parbat);
-		Analytics.logEvent(AnalyticsEvent.CLICK_LIST_ITEM_FONT_PREVIEW_PARBAT, attributes);
+		Analytics.logEventWithParams(AnalyticsEvent.CLICK_LIST_ITEM_FONT_PREVIEW_PARBAT, attributes);
 	}
 
 	@Override

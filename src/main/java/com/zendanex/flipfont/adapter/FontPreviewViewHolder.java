@@ -1,9 +1,10 @@
 package com.zendanex.flipfont.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 /**
- * View holder for the two text views of a font row.
+ * View holder for the views of a font row.
  */
 final class FontPreviewViewHolder {
 	
@@ -16,4 +17,5 @@ final class FontPreviewViewHolder {
 	
 	TextView previewText;
 	TextView signText;
+	View editView;
 }

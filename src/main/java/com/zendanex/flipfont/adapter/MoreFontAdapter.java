@@ -130,9 +130,9 @@ public final class MoreFontAdapter extends BaseAdapter implements AdapterView.On
 
 				Map<String, String> attributes = new HashMap<String, String>();
 				attributes.put("font's name:", moreFontResponse.getPackageName());
-				Analytics.logEvent(AnalyticsEvent.CLICK_LIST_ITEM_MORE_FONT, attributes);
+				Analytics.logEventWithParams(AnalyticsEvent.CLICK_LIST_ITEM_MORE_FONT, attributes);
 			} else {
-				DialogUtils.showMessage(context, ResUtils.getResId(context, ResourceType.STRING, "toa_no_market"));
+				DialogUtils.showShortToast(context, ResUtils.getResId(context, ResourceType.STRING, "toa_no_market"));
 			}
 		}
 	}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zendanex.flipfont.constant.ResourceType;
 import com.zendanex.flipfont.model.FontPreview;
 import com.zendanex.flipfont.util.ResUtils;
+import com.zendanex.flipfont.util.StringUtils;
 
 import java.util.List;
 
@@ -71,7 +72,8 @@ public final class SimpleFontAdapter extends BaseAdapter {
 			holder.signText.setText(fontPreview.getSign());
 
 			// 设置字体
-			Typeface typeface = Typeface.createFromAsset(context.getAssets(), fontPreview.getTypefaceName());
+			Typeface typeface = Typeface.createFromAsset(context.getAssets(),
+					StringUtils.concat("fonts/", fontPreview.getTypefaceName(), ".ttf"));
 			holder.previewText.setTypeface(typeface);
 			holder.signText.setTypeface(typeface);
 		}

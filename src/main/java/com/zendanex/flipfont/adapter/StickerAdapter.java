@@ -72,10 +72,10 @@ public final class StickerAdapter extends BaseAdapter {
 		}
 		// The image is decoded downsampled to about 75dp square, so the full raw bitmap is never
 		// held for a cell.
-		final int stickerSize = DensityUtils.dp2px(context.getResources(), 75);
+		final int stickerSize = DensityUtils.dpToPx(context.getResources(), 75);
 		Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
 		// The bitmap is decoded again on every bind, on the UI thread.
-		view.setImageBitmap(BitmapUtils.decodeSampledBitmap(context, context.getResources().openRawResource(getStickerAt(position).resId), stickerSize, stickerSize));
+		view.setImageBitmap(BitmapUtils.decodeSampledStream(context, context.getResources().openRawResource(getStickerAt(position).resId), stickerSize, stickerSize));
 		view.setPadding(5, 5, 5, 5);
 		// The tag carries the Sticker, so click handlers can read its resId, scale and name.
 		view.setTag(getStickerAt(position));

@@ -45,7 +45,7 @@ public final class AdMobListener extends a_2 {
         super.a();
         // Each branch compares interstitial.b() with one unit id string resource. The resource
         // lookup is the receiver of equals, so that lookup must not return null.
-        if (StringUtils.getString(context, "ADMOB_UNIT_ID_START_APP").equals(interstitial.b())) {
+        if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_START_APP").equals(interstitial.b())) {
             // After the app has exited, interstitial.d() is not called, and the skip is logged
             // with a reason instead.
             if (appRunning) {
@@ -54,27 +54,27 @@ public final class AdMobListener extends a_2 {
             } else {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("reason", "App has exited");
-                Analytics.logEvent(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_START_APP, params);
+                Analytics.logEventWithParams(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_START_APP, params);
             }
         }
-        if (StringUtils.getString(context, "ADMOB_UNIT_ID_ENTER_FONT_SIZE").equals(interstitial.b())) {
+        if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_ENTER_FONT_SIZE").equals(interstitial.b())) {
             if (appRunning) {
                 interstitial.d();
                 Analytics.logEvent(AnalyticsEvent.SHOW_ADMOB_WHEN_ENTER_CHANGE_FONT_SIZE);
             } else {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("reason", "App has exited");
-                Analytics.logEvent(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_ENTER_CHANGE_FONT_SIZE, params);
+                Analytics.logEventWithParams(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_ENTER_CHANGE_FONT_SIZE, params);
             }
         }
-        if (StringUtils.getString(context, "ADMOB_UNIT_ID_ENTER_SOLO").equals(interstitial.b())) {
+        if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_ENTER_SOLO").equals(interstitial.b())) {
             if (appRunning) {
                 interstitial.d();
                 Analytics.logEvent(AnalyticsEvent.SHOW_ADMOB_WHEN_ENTER_SOLO);
             } else {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("reason", "App has exited");
-                Analytics.logEvent(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_ENTER_SOLO, params);
+                Analytics.logEventWithParams(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_ENTER_SOLO, params);
             }
         }
     }
@@ -104,17 +104,17 @@ public final class AdMobListener extends a_2 {
         }
         // Unlike a(), this also checks the exit-app unit id. It logs whatever the value of
         // appRunning.
-        if (StringUtils.getString(context, "ADMOB_UNIT_ID_START_APP").equals(interstitial.b())) {
-            Analytics.logEvent(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_START_APP, params);
+        if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_START_APP").equals(interstitial.b())) {
+            Analytics.logEventWithParams(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_START_APP, params);
         }
-        if (StringUtils.getString(context, "ADMOB_UNIT_ID_EXIT_APP").equals(interstitial.b())) {
-            Analytics.logEvent(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_EXIT_APP, params);
+        if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_EXIT_APP").equals(interstitial.b())) {
+            Analytics.logEventWithParams(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_EXIT_APP, params);
         }
-        if (StringUtils.getString(context, "ADMOB_UNIT_ID_ENTER_FONT_SIZE").equals(interstitial.b())) {
-            Analytics.logEvent(AnalyticsEvent.NOT_SHOW_NOTE_WHEN_USE_FONT, params);
+        if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_ENTER_FONT_SIZE").equals(interstitial.b())) {
+            Analytics.logEventWithParams(AnalyticsEvent.NOT_SHOW_NOTE_WHEN_USE_FONT, params);
         }
-        if (StringUtils.getString(context, "ADMOB_UNIT_ID_ENTER_SOLO").equals(interstitial.b())) {
-            Analytics.logEvent(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_ENTER_SOLO, params);
+        if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_ENTER_SOLO").equals(interstitial.b())) {
+            Analytics.logEventWithParams(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_ENTER_SOLO, params);
         }
     }
 
@@ -131,6 +131,18 @@ public final class AdMobListener extends a_2 {
     @Override
     public final void d() {
         super.d();
+    }
+
+    /**
+     * shows the interstitial if it has loaded; otherwise the screen is being left before the ad
+     * came, so a later load is not shown (see a()).
+     */
+    public final void showAd() {
+        if (interstitial.isLoaded()) {
+            interstitial.d();
+        } else {
+            setAppExited();
+        }
     }
 
     /**

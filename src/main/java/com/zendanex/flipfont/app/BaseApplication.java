@@ -34,31 +34,31 @@ public class BaseApplication extends Application {
 
 		Analytics.init(context, StringUtils.getMetaData(context, "FLURRY_API_KEY"), StringUtils.getMetaData(context, "GA_TRACK_ID"));
 
-		BitmapUtils.init(this);
+		BitmapUtils.initImageLoader(this);
 
 		// This writes a process-wide flag once at startup; code reading GlobalFlags.enabled before
 		// onCreate sees false.
 		GlobalFlags.enabled = GoogleServicesChecker.isGoogleServiceAvailable(context); // 判断是否有可用的google服务
 
-		// Config.init runs after the Google services check, so any config code reading the flag
+		// Config.ensureRegistration runs after the Google services check, so any config code reading the flag
 		// gets the real value.
-		Config.init(context);// 获取配置文件
+		Config.ensureRegistration(context);// 获取配置文件
 
 		// 保存
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("app_version", AppInfo.getVersionName(context));
+		map.put("app_version", AppInfo.getVersionCode(context));
 		// A missing count is assumed to read as 0, so the first launch stores 1.
-		map.put("launch_time", PrefsUtil.getInt(context, "launch_time") + 1);
-		PrefsUtil.saveAll(context, map);
+		map.put("launch_time", PrefsUtil.getIntPreference(context, "launch_time") + 1);
+		PrefsUtil.savePreferences(context, map);
 
 		Map<String, String> map2 = new HashMap<String, String>();
 		map2.put("net status", String.valueOf(NetworkUtil.isNetworkConnected(context)));
-		Analytics.logEvent(AnalyticsEvent.NET_STATUS_WHEN_START_APP, map2);
+		Analytics.logEventWithParams(AnalyticsEvent.NET_STATUS_WHEN_START_APP, map2);
 
 		Map<String, String> map3 = new HashMap<String, String>();
 		// The key includes the " : " suffix literally, and analytics reports group under that
 		// exact string.
 		map3.put("root_state : ", String.valueOf(RootDetector.isRooted()));
-		Analytics.logEvent(AnalyticsEvent.ROOT_STATE, map3);
+		Analytics.logEventWithParams(AnalyticsEvent.ROOT_STATE, map3);
 	}
 }

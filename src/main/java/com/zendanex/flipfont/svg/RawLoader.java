@@ -144,8 +144,9 @@ public class RawLoader {
                         p.rMoveTo(x, y);
                         currentY += y;
                         currentX += x;
-                        startX += x;
-                        startY += y;
+                        // a relative moveto starts the new subpath from the current point
+                        startX = currentX;
+                        startY = currentY;
                     } else {
                         p.moveTo(x, y);
                         currentY = y;
@@ -236,7 +237,11 @@ public class RawLoader {
 
     private static Frame parseStream(InputStream stream) {
         try {
-            SAXParser parser = SAXParserFactory.newInstance().newSAXParser();
+            SAXParserFactory factory = SAXParserFactory.newInstance();
+            // SvgHandler matches local names, which a parser reports only when it is namespace
+            // aware (Android's parser is by default, the JDK's is not).
+            factory.setNamespaceAware(true);
+            SAXParser parser = factory.newSAXParser();
             XMLReader reader = parser.getXMLReader();
             try {
                 // Turns off external entities so the document cannot pull in outside content.

@@ -17,7 +17,7 @@ public final class Analytics {
 
     public static final void onStop(Context context) {
         if (enabled) {
-            SecondaryAnalytics.onStop(context);
+            SecondaryAnalytics.endSession(context);
         }
     }
 
@@ -27,8 +27,8 @@ public final class Analytics {
         Analytics.appKey = appKey;
         Analytics.enabled = Build.VERSION.SDK_INT > 10;
         Analytics2.initSdk(appContext);
-        SecondaryAnalytics.init(Analytics.channel);
-        TertiaryAnalytics.init(Analytics.appKey);
+        SecondaryAnalytics.initialize(Analytics.channel);
+        TertiaryAnalytics.setTrackingId(Analytics.appKey);
     }
 
     public static final void logEvent(AnalyticsEvent event) {
@@ -36,7 +36,7 @@ public final class Analytics {
         if (enabled) {
             SecondaryAnalytics.logEvent(event);
         }
-        TertiaryAnalytics.logEvent(appContext, event);
+        TertiaryAnalytics.sendScreen(appContext, event);
     }
 
     public static final void logEventWithParams(AnalyticsEvent event,Map<String,String> params) {
@@ -44,56 +44,56 @@ public final class Analytics {
         if (enabled) {
             SecondaryAnalytics.logEventWithParams(event, params);
         }
-        TertiaryAnalytics.logEventWithParams(appContext, event,params);
+        TertiaryAnalytics.sendScreenWithParams(appContext, event,params);
     }
 
     public static final void onPause(Context context) {
         g.b(context);
         if (enabled) {
-            SecondaryAnalytics.onPause(context);
+            SecondaryAnalytics.startSessionIfNeeded(context);
         }
     }
 
     public static final void endEvent(AnalyticsEvent event) {
         Analytics2.logEventNoContext(event);
         if (enabled) {
-            SecondaryAnalytics.endEvent(event);
+            SecondaryAnalytics.endTimedEvent(event);
         }
-        TertiaryAnalytics.logEventNoContext(event);
+        TertiaryAnalytics.startTimedEvent(event);
     }
 
     public static final void endEventWithParams(AnalyticsEvent event,Map<String,String> params) {
         if (enabled) {
-            SecondaryAnalytics.endEventWithParams(event, params);
+            SecondaryAnalytics.endTimedEventWithParams(event, params);
         }
-        TertiaryAnalytics.endEvent(event);
+        TertiaryAnalytics.startTimedEvent2(event);
     }
 
     public static final void onResume(Context context) {
         g.a(context);
         if (enabled) {
-            SecondaryAnalytics.onResume(context);
+            SecondaryAnalytics.startSessionFallback(context);
         }
     }
 
     public static final void startEvent(AnalyticsEvent event) {
         Analytics2.endEvent(event);
         if (enabled) {
-            SecondaryAnalytics.startEvent(event);
+            SecondaryAnalytics.logTimedEvent(event);
         }
-        TertiaryAnalytics.startEvent(appContext, event);
+        TertiaryAnalytics.sendTiming(appContext, event);
     }
 
     public static final void startEventWithParams(AnalyticsEvent event,Map<String,String> params) {
         if (enabled) {
-            SecondaryAnalytics.startEventWithParams(event, params);
+            SecondaryAnalytics.logTimedEventWithParams(event, params);
         }
-        TertiaryAnalytics.startEventWithParams(appContext, event,params);
+        TertiaryAnalytics.sendTimingWithParams(appContext, event,params);
     }
 
     public static final void onStart(Context context) {
         if (enabled) {
-            SecondaryAnalytics.onStart(context);
+            SecondaryAnalytics.startSession(context);
         }
     }
 

@@ -39,7 +39,7 @@ public class GoogleServicesChecker {
                 break;
         }
         // Tracking happens before the early return, so failed checks are reported too.
-        Analytics.track(AnalyticsEvent.GOOGLE_SERVICE_STATUS,params);
+        Analytics.logEventWithParams(AnalyticsEvent.GOOGLE_SERVICE_STATUS,params);
         if( status != 0 ) {
             // Only log when the error cannot be resolved by the user
             if( !com.google.android.gms.common.g.a( status ) ) {

@@ -6,7 +6,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
-import com.zendanex.flipfont.graphics.Frame;
+import com.zendanex.flipfont.svg.Frame;
 
 public final class MatrixUtils {
 

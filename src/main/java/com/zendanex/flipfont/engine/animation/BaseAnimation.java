@@ -227,6 +227,16 @@ public abstract class BaseAnimation {
         showBounds = true;
     }
 
+    /**
+     * show or hide the bounding border and the handles, e.g. while the animation is selected
+     *
+     * @param enabled {@code true} to show them
+     */
+    public final void setEnabled(boolean enabled) {
+        showBounds = enabled;
+        handlesVisible = enabled;
+    }
+
     public final void hideHandles() {
         handlesVisible = false;
     }

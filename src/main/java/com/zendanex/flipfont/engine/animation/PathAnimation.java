@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
 
-import com.zendanex.flipfont.model.Frame;
+import com.zendanex.flipfont.svg.Frame;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -49,8 +49,8 @@ public final class PathText extends TouchAnimation {
         this.height = (float) height;
         this.strokes = new LinkedList();
         this.undoneStrokes = new LinkedList();
-        this.updateBounds();
-        this.setTransform(0.0F, 0.0F, 1.0F, 0.0F, super.pivot);
+        this.updatePoints();
+        this.transform(0.0F, 0.0F, 1.0F, 0.0F, super.center);
     }
 
     /**
@@ -90,7 +90,7 @@ public final class PathText extends TouchAnimation {
     }
 
     @Override
-    protected final Canvas drawOnCanvas(Canvas canvas, long frameTime) {
+    protected final Canvas drawContent(Canvas canvas, long frameTime) {
         // All strokes share this item's matrix, so they move, scale and rotate together; the
         // matrix is reset afterwards so later items draw untransformed.
         canvas.setMatrix(this.matrix);
@@ -107,18 +107,18 @@ public final class PathText extends TouchAnimation {
     }
 
     @Override
-    protected final void updateBounds() {
+    protected final void updatePoints() {
         // Corners run top-left, top-right, bottom-right, bottom-left, padded and shifted by minX
         // and minY so they enclose the strokes.
-        this.corners = new float[8];
-        this.transformedCorners = new float[8];
-        float[] bounds = new float[]{-this.paddingX + this.minX, -this.paddingY + this.minY, this.width + this.extraWidth + this.paddingX + this.minX, -this.paddingY + this.minY, this.width + this.paddingX + this.extraWidth + this.minX, this.height + this.paddingY + this.extraHeight + this.minY, -this.paddingX + this.minX, this.height + this.paddingY + this.extraHeight + this.minY};
-        System.arraycopy(bounds, 0, this.corners, 0, bounds.length);
-        System.arraycopy(bounds, 0, this.transformedCorners, 0, bounds.length);
+        this.sourcePoints = new float[8];
+        this.mappedPoints = new float[8];
+        float[] bounds = new float[]{-this.paddingLeft + this.minX, -this.paddingTop + this.minY, this.width + this.paddingRight + this.paddingLeft + this.minX, -this.paddingTop + this.minY, this.width + this.paddingLeft + this.paddingRight + this.minX, this.height + this.paddingTop + this.paddingBottom + this.minY, -this.paddingLeft + this.minX, this.height + this.paddingTop + this.paddingBottom + this.minY};
+        System.arraycopy(bounds, 0, this.sourcePoints, 0, bounds.length);
+        System.arraycopy(bounds, 0, this.mappedPoints, 0, bounds.length);
         // The handle is a square of side 2 * handleSize centred on the top-right corner.
         float[] handle = new float[]{bounds[2] - this.handleSize, bounds[3] - this.handleSize, bounds[2] + this.handleSize, bounds[3] - this.handleSize, bounds[2] + this.handleSize, bounds[3] + this.handleSize, bounds[2] - this.handleSize, bounds[3] + this.handleSize};
-        this.handleCorners = new float[8];
-        System.arraycopy(handle, 0, this.handleCorners, 0, handle.length);
+        this.handlePoints = new float[8];
+        System.arraycopy(handle, 0, this.handlePoints, 0, handle.length);
     }
 
     public final void setColor(int color) {
@@ -235,7 +235,7 @@ public final class PathText extends TouchAnimation {
             this.minY = top;
         }
 
-        this.updateBounds();
+        this.updatePoints();
     }
 
     public final void setTextSize(int textSize) {

@@ -66,7 +66,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback {
         for (int i = this.items.size() - 1; i >= 0; --i) {
             if (this.items.get(i) instanceof TouchAnimation) {
                 TouchAnimation item = (TouchAnimation) this.items.get(i);
-                if (item.contains(point) || item.isOnHandle(point)) {
+                if (item.containsPoint(point) || item.containsHandlePoint(point)) {
                     return item;
                 }
             }
@@ -115,7 +115,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     /**
-     * Uses drawSnapshot rather than drawFrame. Returns null when the bitmap cannot be created.
+     * Uses draw rather than drawWithOverlays. Returns null when the bitmap cannot be created.
      */
     public final Bitmap renderToBitmap() {
         Bitmap output = BitmapUtils.createBlackBitmap(this.getWidth(), this.getHeight());
@@ -123,7 +123,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback {
             Canvas canvas = new Canvas(output);
             synchronized (this.lock) {
                 for (BaseAnimation item : this.items) {
-                    canvas = item.drawSnapshot(canvas, System.currentTimeMillis());
+                    canvas = item.draw(canvas, System.currentTimeMillis());
                 }
             }
         }

@@ -30,7 +30,7 @@ final class RenderThread implements Runnable {
                         for (BaseAnimation item : this.view.items) {
                             // Each item may return a different canvas, which is then used for the
                             // following items.
-                            this.view.bufferCanvas = item.drawFrame(this.view.bufferCanvas, System.currentTimeMillis());
+                            this.view.bufferCanvas = item.drawWithOverlays(this.view.bufferCanvas, System.currentTimeMillis());
                         }
                     }
                     synchronized (this.view.lock) {

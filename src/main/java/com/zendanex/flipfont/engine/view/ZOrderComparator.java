@@ -12,8 +12,8 @@ final class ZOrderComparator implements Comparator {
     public final int compare(Object obj1, Object obj2) {
         BaseAnimation lhs = (BaseAnimation) obj1;
         BaseAnimation rhs = (BaseAnimation) obj2;
-        int lhsOrder = lhs.getZOrder();
-        int rhsOrder = rhs.getZOrder();
+        int lhsOrder = lhs.getId();
+        int rhsOrder = rhs.getId();
         return lhsOrder > rhsOrder ? 1 : (lhsOrder < rhsOrder ? -1 : 0);
     }
 }

@@ -48,7 +48,7 @@ public abstract class ActivityWithGesture extends BaseActivity implements View.O
         if (e2.getX() - e1.getX() > Math.abs(e2.getY() - e1.getY())) {
             // Horizontal travel must exceed 150dp; shorter or mostly vertical swipes are left to
             // the view.
-            if (e2.getX() - e1.getX() > DensityUtils.dp2px(getResources(), 150)) {
+            if (e2.getX() - e1.getX() > DensityUtils.dpToPx(getResources(), 150)) {
                 finish();
                 return true;
             }

@@ -77,7 +77,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
             // The count is not reset when the dialog shows, so every further rapid click shows it
             // again.
             if (rapidClickCount > 10) {
-                DialogUtils.showDialog(clickContext, listener, null);
+                DialogUtils.showDebugDialog(clickContext, listener, null);
             }
         }
 

@@ -116,14 +116,14 @@ public class ChangeFontSizeActivity extends ActivityWithGesture implements SeekB
         }
 
         // Linear map of 0.8..1.6 onto 0..100; for example 1.0 gives (0.2 * 100 / 0.8) = 25.
-        int progress = (int) ((scale - MIN_SCALE) * MAX_PROGRESS / (MAX_SCALE - MIN_SCALE));
+        int progress = Math.round((scale - MIN_SCALE) * MAX_PROGRESS / (MAX_SCALE - MIN_SCALE));
 
         callPreviewText.setTextSize(TypedValue.COMPLEX_UNIT_SP, baseTextSize * scale);
         previewText.setTextSize(TypedValue.COMPLEX_UNIT_SP, baseTextSize * scale);
         signPreviewText.setTextSize(TypedValue.COMPLEX_UNIT_SP, baseTextSize * scale);
         fontSizeSeekBar.setProgress(progress);
-        // Rounded up to a whole percent, so 1.0 shows "100%".
-        currentScaleText.setText(StringUtils.concat(Math.ceil(scale * 100), "%"));
+        // Rounded to a whole percent, so 1.0 shows "100%".
+        currentScaleText.setText(StringUtils.concat(Math.round(scale * 100), "%"));
 
         updateResetState(scale);
     }
@@ -228,9 +228,9 @@ public class ChangeFontSizeActivity extends ActivityWithGesture implements SeekB
         if (view.getId() == ResUtils.getIdentifier(ChangeFontSizeActivity.this, "id", "rl_reset")) {
             // Progress for 1.0 is 25; setProgress triggers onProgressChanged, which refreshes the
             // previews.
-            fontSizeSeekBar.setProgress((int) ((defaultScale - MIN_SCALE) * MAX_PROGRESS / (MAX_SCALE - MIN_SCALE)));
+            fontSizeSeekBar.setProgress(Math.round((defaultScale - MIN_SCALE) * MAX_PROGRESS / (MAX_SCALE - MIN_SCALE)));
             updateResetState(defaultScale);
-            Analytics.onEvent(AnalyticsEvent.CLICK_RESET_FONT_SIZE);
+            Analytics.logEvent(AnalyticsEvent.CLICK_RESET_FONT_SIZE);
         } else if (view.getId() == ResUtils.getIdentifier(ChangeFontSizeActivity.this, "id", "rl_done")) {
             // Inverse of the progress mapping: each step adds 0.008, so progress 25 gives 1.0 and
             // 100 gives 1.6.
@@ -263,9 +263,9 @@ public class ChangeFontSizeActivity extends ActivityWithGesture implements SeekB
             } catch (Exception e) {
                 // ignore
             }
-            DialogUtils.showMessage(ChangeFontSizeActivity.this.context, ResUtils.getResId(ChangeFontSizeActivity.this.context,
+            DialogUtils.showLongToast(ChangeFontSizeActivity.this.context, ResUtils.getResId(ChangeFontSizeActivity.this.context,
                     ResourceType.STRING, "font_size_changed_restart"));
-            Analytics.onEvent(AnalyticsEvent.CLICK_SET_FONT_SIZE);
+            Analytics.logEvent(AnalyticsEvent.CLICK_SET_FONT_SIZE);
         } else {
             super.onClick(view);
         }
@@ -274,13 +274,13 @@ public class ChangeFontSizeActivity extends ActivityWithGesture implements SeekB
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.onActivityPause(this);
+        Analytics.onPause(this);
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         float scale = MIN_SCALE + (MAX_SCALE - MIN_SCALE) / MAX_PROGRESS * progress;
-        currentScaleText.setText(StringUtils.concat(Math.ceil(scale * 100), "%"));
+        currentScaleText.setText(StringUtils.concat(Math.round(scale * 100), "%"));
         callPreviewText.setTextSize(TypedValue.COMPLEX_UNIT_SP, baseTextSize * scale);
         previewText.setTextSize(TypedValue.COMPLEX_UNIT_SP, baseTextSize * scale);
         signPreviewText.setTextSize(TypedValue.COMPLEX_UNIT_SP, baseTextSize * scale);
@@ -290,13 +290,13 @@ public class ChangeFontSizeActivity extends ActivityWithGesture implements SeekB
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.onActivityResume(this);
+        Analytics.onResume(this);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        Analytics.onActivityStart(context);
+        Analytics.onStart(context);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class ChangeFontSizeActivity extends ActivityWithGesture implements SeekB
     @Override
     protected void onStop() {
         super.onStop();
-        Analytics.onActivityStop(context);
+        Analytics.onStop(context);
     }
 
     @Override

@@ -185,7 +185,7 @@ public class EditFontPreviewActivity extends ActivityWithGesture
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.onActivityPause(context);
+        Analytics.onPause(context);
     }
 
     @Override
@@ -198,13 +198,13 @@ public class EditFontPreviewActivity extends ActivityWithGesture
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.onActivityResume(context);
+        Analytics.onResume(context);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        Analytics.onActivityStart(context);
+        Analytics.onStart(context);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class EditFontPreviewActivity extends ActivityWithGesture
     @Override
     protected void onStop() {
         super.onStop();
-        Analytics.onActivityStop(context);
+        Analytics.onStop(context);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class EditFontPreviewActivity extends ActivityWithGesture
         this.scaleText.setText(StringUtils.concat(StringUtils.formatNumber(scale * 100), "%"));
         // Inverse of onProgressChanged: scale 1.0 gives 250 - 200 = 50. Setting progress can call
         // onProgressChanged, which calls this method again.
-        this.scaleSeekBar.setProgress((int) (scale * 250 - 200));
+        this.scaleSeekBar.setProgress(Math.round(scale * 250 - 200));
     }
 
 }

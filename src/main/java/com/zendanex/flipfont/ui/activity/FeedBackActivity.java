@@ -86,13 +86,13 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void onError(String tag, int errorCode) {
-        DialogUtils.showMessage(context, ResUtils.getResId(context, ResourceType.STRING, "rate_send_faid"));
+    public final void onFailure(String tag, int errorCode) {
+        DialogUtils.showLongToast(context, ResUtils.getResId(context, ResourceType.STRING, "rate_send_faid"));
     }
 
     @Override
     public final void onSuccess(String tag, String result) {
-        DialogUtils.showMessage(context, ResUtils.getResId(context, ResourceType.STRING, "rate_send_success"));
+        DialogUtils.showLongToast(context, ResUtils.getResId(context, ResourceType.STRING, "rate_send_success"));
     }
 
     @Override
@@ -146,7 +146,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         if (v.getId() == ResUtils.getResId(context, ResourceType.ID, "btn_submit")) {
             // At least one option must be chosen before anything is sent.
             if (TextUtils.isEmpty(getCheckedItems())) {
-                DialogUtils.showMessage(context, ResUtils.getResId(context, ResourceType.STRING, "no_select_rate"));
+                DialogUtils.showLongToast(context, ResUtils.getResId(context, ResourceType.STRING, "no_select_rate"));
             } else {
                 request.setFeed_time(System.currentTimeMillis());
                 request.setFeed_content(contentEdit.getText().toString());
@@ -156,12 +156,12 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 request.setSystem_info(Build.VERSION.RELEASE);
                 request.setPackVersion("" + packageInfo.versionCode);
                 // The request is sent in the background; the result comes back through onSuccess
-                // or onError.
+                // or onFailure.
                 new HttpRequestTask(this, HttpMethod.POST, HttpRequestTask.SERVER + "/port/e_zhizhuang_addFeedback.php",
                         StringUtils.toJson(request)).execute();
             }
             // The event is logged on every submit tap, even when nothing was sent.
-            Analytics.onEvent(AnalyticsEvent.CLICK_SEND_BAD_COMMENT);
+            Analytics.logEvent(AnalyticsEvent.CLICK_SEND_BAD_COMMENT);
         } else {
             super.onClick(v);
         }

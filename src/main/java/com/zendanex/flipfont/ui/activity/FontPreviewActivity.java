@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zendanex.flipfont.adapter.FontPreviewAdapter;
+import com.zendanex.flipfont.adapter.SimpleFontAdapter;
 import com.zendanex.flipfont.constant.AnalyticsEvent;
 import com.zendanex.flipfont.constant.AnimationType;
 import com.zendanex.flipfont.constant.ResourceType;
@@ -37,7 +37,7 @@ public class FontPreviewActivity extends BaseActivity {
 
     private List<FontPreview> fontPreviews;
 
-    private FontPreviewAdapter adapter;
+    private SimpleFontAdapter adapter;
 
     ConfirmDialog dialog;
 
@@ -59,8 +59,8 @@ public class FontPreviewActivity extends BaseActivity {
         finishWithAnim = false;
 
         Analytics.init(context,
-                StringUtils.getString(context,"FLURRY_API_KEY"),
-                StringUtils.getString(context,"GA_TRACK_ID"));
+                StringUtils.getMetaData(context, "FLURRY_API_KEY"),
+                StringUtils.getMetaData(context, "GA_TRACK_ID"));
 
         // Start with an empty array so a failed asset listing leaves the loop with nothing to do
         // and the activity opens with an empty list.
@@ -88,7 +88,7 @@ public class FontPreviewActivity extends BaseActivity {
             fontPreviews.add(new FontPreview(displayString, label, label));
         }
 
-        adapter = new FontPreviewAdapter(context, fontPreviews);
+        adapter = new SimpleFontAdapter(context, fontPreviews);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class FontPreviewActivity extends BaseActivity {
                     &&
                     !IntentUtils.isActivityAvailable(context, "com.emoji.ikeyboard", "com.qisi.ikeyboarduirestruct.NavigationActivity")) {
 
-                FontPreviewGooglePlayListener confirmDialogListener = new FontPreviewGooglePlayListener(this);
+                FontPreviewGooglePlayListener confirmDialogListener = new FontPreviewGooglePlayListener(this, (byte) 0);
 
                 dialog = new ConfirmDialog(context,
                         ResUtils.getResId(context, ResourceType.STYLE, "CustomDialog"),
@@ -192,7 +192,7 @@ public class FontPreviewActivity extends BaseActivity {
                 // Once the count passes 10, every further quick tap opens another dialog and
                 // replaces the stored reference.
                 if (clickCount > 10) {
-                    dialog = DialogUtils.showDialog(context, new FontPreviewDismissListener(this), "");
+                    dialog = DialogUtils.showDebugDialog(context, new FontPreviewDismissListener(this, (byte) 0), "");
                 }
             }
 
@@ -211,7 +211,7 @@ public class FontPreviewActivity extends BaseActivity {
             case KeyEvent.KEYCODE_MENU:
                 // The menu key always opens the responsibility dialog. It still falls through to
                 // the base handler, so default key handling also runs.
-                dialog = DialogUtils.showResponsibilityDialog(context, new FontPreviewDismissListener(this));
+                dialog = DialogUtils.showDisclaimerDialog(context, new FontPreviewDismissListener(this, (byte) 0));
 
                 Analytics.logEvent(AnalyticsEvent.CLICK_RESPONSIBILITY);
                 break;
@@ -225,24 +225,24 @@ public class FontPreviewActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.pauseSession(context);
+        Analytics.onPause(context);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.resumeSession(context);
+        Analytics.onResume(context);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        Analytics.startSession(context);
+        Analytics.onStart(context);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        Analytics.endSession(context);
+        Analytics.onStop(context);
     }
 }

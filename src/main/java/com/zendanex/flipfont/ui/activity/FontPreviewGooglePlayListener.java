@@ -42,7 +42,7 @@ final class FontPreviewGooglePlayListener implements View.OnClickListener {
             // The logged package name must match the one opened above so the analytics event
             // reflects the real target.
             params.put("package name", "com.qisiemoji.inputmethod");
-            Analytics.logEvent(AnalyticsEvent.CLICK_JUMP_GOOGLE_PLAY, params);
+            Analytics.logEventWithParams(AnalyticsEvent.CLICK_JUMP_GOOGLE_PLAY, params);
         }
         // Runs for every clicked view, including "tv_right", so the dialog always closes after a
         // click.

@@ -2,7 +2,7 @@ package com.zendanex.flipfont.ui.activity;
 
 import com.zendanex.flipfont.adapter.FontPagerAdapter;
 import com.zendanex.flipfont.adapter.FontPreviewAdapter;
-import com.zendanex.flipfont.callback.RequestCallback;
+import com.zendanex.flipfont.net.RequestCallback;
 import com.zendanex.flipfont.constant.AnalyticsEvent;
 import com.zendanex.flipfont.util.Analytics;
 import com.zendanex.flipfont.util.DebugLog;
@@ -28,7 +28,7 @@ final class MainAdListCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestFail(String url, int code) {
+    public final void onFailure(String url, int code) {
         DebugLog.error(MainActivity.TAG, "下载字体预览中广告列表数据失败，code：", code);
         Map<String, String> map = new HashMap<String, String>();
         // Only code -1 has its own reason; every other failure code is reported as the same
@@ -41,16 +41,16 @@ final class MainAdListCallback implements RequestCallback {
                 map.put("reason", "NOT＿KNOW");
                 break;
         }
-        Analytics.logEvent(AnalyticsEvent.LOAD_FONT_PREVIEW_AD_LIST_FAILED, map);
+        Analytics.logEventWithParams(AnalyticsEvent.LOAD_FONT_PREVIEW_AD_LIST_FAILED, map);
     }
 
     @Override
-    public final void onRequestStart(String url) {
+    public final void onStart(String url) {
         DebugLog.debug(MainActivity.TAG, "下载字体预览列表广告数据···");
     }
 
     @Override
-    public final void onRequestSuccess(String url, String response) {
+    public final void onSuccess(String url, String response) {
         DebugLog.debug(MainActivity.TAG, "下载字体预览列表广告数据成功");
         // The parsed ads replace any earlier ones; a null result is passed on to the adapter as
         // is.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.c.a.b.f_2;
-import com.zendanex.flipfont.callback.RequestCallback;
+import com.zendanex.flipfont.net.RequestCallback;
 import com.zendanex.flipfont.constant.AnalyticsEvent;
 import com.zendanex.flipfont.util.Analytics;
 import com.zendanex.flipfont.util.BitmapUtils;
@@ -65,19 +65,19 @@ final class MainLeaveAppCallback implements com.c.a.b.f.a_2, RequestCallback {
     }
 
     @Override
-    public final void onRequestFail(String url, int code) {
+    public final void onFailure(String url, int code) {
         DebugLog.debug(MainActivity.TAG, "下载更多字体列表数据:", "失败");
         loadExitInterstitial();
         Analytics.logEvent(AnalyticsEvent.LOAD_LEAVE_APP_CONTENT_FAILED);
     }
 
     @Override
-    public final void onRequestStart(String url) {
+    public final void onStart(String url) {
         DebugLog.debug(MainActivity.TAG, "下载退出app时的数据：", "开始");
     }
 
     @Override
-    public final void onRequestSuccess(String url, String response) {
+    public final void onSuccess(String url, String response) {
         DebugLog.debug(MainActivity.TAG, "下载更多字体列表数据:", "成功");
         this.mainActivity.leaveResponse = ResponseParser.parseLeaveResponse(response);
         // Both the download URL and the image URL must be non-empty to show the custom exit

@@ -1,6 +1,6 @@
 package com.zendanex.flipfont.ui.activity;
 
-import com.zendanex.flipfont.callback.RequestCallback;
+import com.zendanex.flipfont.net.RequestCallback;
 import com.zendanex.flipfont.constant.AnalyticsEvent;
 import com.zendanex.flipfont.util.Analytics;
 import com.zendanex.flipfont.util.DebugLog;
@@ -26,7 +26,7 @@ final class MainMoreFontsCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestFail(String url, int code) {
+    public final void onFailure(String url, int code) {
         DebugLog.error(MainActivity.TAG, "下载更多字体列表数据失败，code：", code);
         Map<String, String> map = new HashMap<String, String>();
         // Only code -1 has a specific reason; all other codes map to the unknown reason.
@@ -38,16 +38,16 @@ final class MainMoreFontsCallback implements RequestCallback {
                 map.put("reason", "NOT＿KNOW");
                 break;
         }
-        Analytics.logEvent(AnalyticsEvent.LOAD_MORE_FONT_LIST_FAILED, map);
+        Analytics.logEventWithParams(AnalyticsEvent.LOAD_MORE_FONT_LIST_FAILED, map);
     }
 
     @Override
-    public final void onRequestStart(String url) {
+    public final void onStart(String url) {
         DebugLog.debug(MainActivity.TAG, "下载更多字体列表数据···");
     }
 
     @Override
-    public final void onRequestSuccess(String url, String response) {
+    public final void onSuccess(String url, String response) {
         DebugLog.debug(MainActivity.TAG, "下载更多字体列表数据成功");
         // The list is cleared and refilled rather than replaced, because the adapter holds a
         // reference to this same list object.

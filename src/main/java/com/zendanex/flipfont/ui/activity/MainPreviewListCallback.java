@@ -1,6 +1,6 @@
 package com.zendanex.flipfont.ui.activity;
 
-import com.zendanex.flipfont.callback.RequestCallback;
+import com.zendanex.flipfont.net.RequestCallback;
 import com.zendanex.flipfont.constant.AnalyticsEvent;
 import com.zendanex.flipfont.model.FontPreview;
 import com.zendanex.flipfont.model.FontPreviewResponse;
@@ -29,7 +29,7 @@ final class MainPreviewListCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestFail(String url, int code) {
+    public final void onFailure(String url, int code) {
         DebugLog.error(MainActivity.TAG, url, "下载字体预览列表数据失败，code：", code);
         Map<String, String> map = new HashMap<String, String>();
         // Code -1 gets its own reason; every other code is logged as unknown.
@@ -41,16 +41,16 @@ final class MainPreviewListCallback implements RequestCallback {
                 map.put("reason", "NOT＿KNOW");
                 break;
         }
-        Analytics.logEvent(AnalyticsEvent.LOAD_FONT_PREVIEW_LIST_FAILED, map);
+        Analytics.logEventWithParams(AnalyticsEvent.LOAD_FONT_PREVIEW_LIST_FAILED, map);
     }
 
     @Override
-    public final void onRequestStart(String url) {
+    public final void onStart(String url) {
         DebugLog.debug(MainActivity.TAG, url, "下载字体预览列表数据···");
     }
 
     @Override
-    public final void onRequestSuccess(String url, String response) {
+    public final void onSuccess(String url, String response) {
         DebugLog.debug(MainActivity.TAG, url, "下载字体预览列表数据成功");
         List<FontPreviewResponse> list = ResponseParser.parseFontPreviews(response);
         // A null or empty list leaves the previews untouched and logs no success event.

@@ -58,10 +58,10 @@ public class SoloFontPreviewActivity extends BaseActivity {
         // its default typeface.
         if (fontPreviews.size() > 0) {
             FontPreview firstPreview = fontPreviews.get(0);
-            // Only the first asset is previewed; the typeface is created from its bare name with
-            // ".ttf" removed, so the asset path has to match that name exactly or createFromAsset
-            // throws.
-            Typeface fromAssets = Typeface.createFromAsset(context.getAssets(), firstPreview.getTypefaceName());
+            // Only the first asset is previewed; the typeface name is the bare name with ".ttf"
+            // removed, so the asset path is rebuilt from it.
+            Typeface fromAssets = Typeface.createFromAsset(context.getAssets(),
+                    StringUtils.concat("fonts/", firstPreview.getTypefaceName(), ".ttf"));
             previewText.setTypeface(fromAssets);
         }
     }
@@ -78,8 +78,8 @@ public class SoloFontPreviewActivity extends BaseActivity {
     protected final void initData() {
         activity = this;
         finishWithAnim = false;
-        Analytics.init(context, StringUtils.getConfigValue(context, "FLURRY_API_KEY"),
-                StringUtils.getConfigValue(context, "GA_TRACK_ID"));
+        Analytics.init(context, StringUtils.getMetaData(context, "FLURRY_API_KEY"),
+                StringUtils.getMetaData(context, "GA_TRACK_ID"));
         // Start with an empty array so a failed asset listing still leaves fontFiles non-null; the
         // loop and the length checks in onClick then see zero fonts instead of failing.
         fontFiles = new String[0];
@@ -99,7 +99,7 @@ public class SoloFontPreviewActivity extends BaseActivity {
         }
         if (GlobalFlags.enabled) {
             interstitialAd = new com.google.android.gms.ads.e(this);
-            interstitialAd.a(StringUtils.getConfigValue(context, "ADMOB_UNIT_ID_ENTER_SOLO"));
+            interstitialAd.a(StringUtils.getMetaData(context, "ADMOB_UNIT_ID_ENTER_SOLO"));
             AdMobListener adMobListener = new AdMobListener(context, interstitialAd);
             interstitialAd.a(adMobListener);
             // The ad objects are always created when ads are enabled, but a request is sent only
@@ -110,7 +110,7 @@ public class SoloFontPreviewActivity extends BaseActivity {
             }
             bannerAd = new AdView(this);
             bannerAd.a(com.google.android.gms.ads.d.a);
-            bannerAd.a(StringUtils.getConfigValue(context, "ADMOB_UNIT_ID_ENTER_SOLO_BANNER"));
+            bannerAd.a(StringUtils.getMetaData(context, "ADMOB_UNIT_ID_ENTER_SOLO_BANNER"));
             if (NetworkUtil.isNetworkAvailable(context)) {
                 com.google.android.gms.ads.c request = new com.google.android.gms.ads.c().a();
                 bannerAd.a(request);
@@ -159,7 +159,7 @@ public class SoloFontPreviewActivity extends BaseActivity {
                 // Three outcomes: not installed leads to the Google Play dialog, installed but too
                 // old leads to the update dialog, installed and supported goes on to the running
                 // check.
-                boolean hasSolo = AppStateUtils.isSoloInstalled(context);
+                boolean hasSolo = AppStateUtils.isLauncherInstalled(context);
                 if (!hasSolo) {
                     ConfirmDialog dialog = new ConfirmDialog(context,
                             ResUtils.getResId(context, ResourceType.STYLE, "CustomDialog"),
@@ -175,7 +175,7 @@ public class SoloFontPreviewActivity extends BaseActivity {
                     // dialog replaces the reference.
                     currentDialog = dialog;
                 } else {
-                    boolean supportSolo = AppStateUtils.isSoloVersionSupported(context);
+                    boolean supportSolo = AppStateUtils.isLauncherVersionSupported(context);
                     if (supportSolo) {
                         // 检查Solo是否正在运行
                         ActivityManager am = (ActivityManager) context.getSystemService(Activity.ACTIVITY_SERVICE);
@@ -212,7 +212,7 @@ public class SoloFontPreviewActivity extends BaseActivity {
                             // Solo reads the font from a file path, so the first bundled font is
                             // copied out of assets first. An empty path means the copy failed, and
                             // then no broadcast or toast is sent.
-                            String fontPath = FontFileUtils.copyFromAssets(context,
+                            String fontPath = FontFileUtils.copyFontFromAssets(context,
                                     StringUtils.concat("fonts", File.separator, fontFiles[0]), fontFiles[0]);
                             if (!TextUtils.isEmpty(fontPath)) {
                                 // The font is handed over by broadcast with no reply, so the toast
@@ -220,7 +220,7 @@ public class SoloFontPreviewActivity extends BaseActivity {
                                 Intent intent = new Intent("home.solo.launcher.free.APPLY_FONT");
                                 intent.putExtra("home.solo.launcher.free.extra.FONT_FILE", fontPath);
                                 context.sendBroadcast(intent);
-                                DialogUtils.showToast(context,
+                                DialogUtils.showShortToast(context,
                                         ResUtils.getResId(context, ResourceType.STRING, "ready_to_start_solo"));
                             }
                         }
@@ -256,7 +256,8 @@ public class SoloFontPreviewActivity extends BaseActivity {
                 // again.
                 if (clickCount > 10) {
                     // 500毫秒内连续点击超过10次
-                    currentDialog = DialogUtils.showMessageDialog(context, this, "FontNumber:" + fontFiles.length);
+                    currentDialog = DialogUtils.showDebugDialog(context, new SoloPreviewDismissListener(this, (byte) 0),
+                            "FontNumber:" + fontFiles.length);
                 }
             }
             // Updated on every tap, including slow ones, so each gap is measured from the tap just
@@ -273,8 +274,8 @@ public class SoloFontPreviewActivity extends BaseActivity {
             case KeyEvent.KEYCODE_MENU:
                 // The menu key opens the responsibility dialog, and the key is still passed on to
                 // the superclass.
-                currentDialog = DialogUtils.showResponsibilityDialog(context, new SoloPreviewDismissListener(this, (byte) 0));
-                Analytics.trackEvent(AnalyticsEvent.CLICK_RESPONSIBILITY);
+                currentDialog = DialogUtils.showDisclaimerDialog(context, new SoloPreviewDismissListener(this, (byte) 0));
+                Analytics.logEvent(AnalyticsEvent.CLICK_RESPONSIBILITY);
                 break;
             default:
                 break;

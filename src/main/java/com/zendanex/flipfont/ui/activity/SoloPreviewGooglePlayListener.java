@@ -38,7 +38,7 @@ final class SoloPreviewGooglePlayListener implements View.OnClickListener {
             Map<String, String> params = new HashMap<String, String>();
             // The logged package must stay in step with the package opened above.
             params.put("package name", "home.solo.launcher.free");
-            Analytics.logEvent(AnalyticsEvent.CLICK_JUMP_GOOGLE_PLAY, params);
+            Analytics.logEventWithParams(AnalyticsEvent.CLICK_JUMP_GOOGLE_PLAY, params);
         }
         // Closes the current dialog on any click, including after the store jump.
         this.soloFontPreviewActivity.currentDialog.dismiss();

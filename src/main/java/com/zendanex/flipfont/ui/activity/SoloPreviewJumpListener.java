@@ -35,7 +35,7 @@ final class SoloPreviewJumpListener implements View.OnClickListener {
             IntentUtils.openGooglePlay(this.soloFontPreviewActivity.activity, "home.solo.launcher.free");
             Map<String, String> params = new HashMap<String, String>();
             params.put("package name", "home.solo.launcher.free");
-            Analytics.logEvent(AnalyticsEvent.CLICK_JUMP_GOOGLE_PLAY, params);
+            Analytics.logEventWithParams(AnalyticsEvent.CLICK_JUMP_GOOGLE_PLAY, params);
         }
         // Runs for any clicked view, so the dialog always closes.
         this.soloFontPreviewActivity.currentDialog.dismiss();

@@ -7,7 +7,7 @@ import com.zendanex.flipfont.util.AppStateUtils;
 import com.zendanex.flipfont.util.ResUtils;
 
 /**
- * Rating dialog handler: only "tv_right" starts the rating flow.
+ * Run-Solo dialog handler: only "tv_right" starts the launcher app.
  */
 final class SoloPreviewRateListener implements View.OnClickListener {
     final SoloFontPreviewActivity soloFontPreviewActivity;
@@ -26,9 +26,9 @@ final class SoloPreviewRateListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The id is resolved by name at runtime, so the layout must keep a view named "tv_right".
         if (view.getId() == ResUtils.getResourceId(this.soloFontPreviewActivity.context, ResourceType.ID, "tv_right")) {
-            AppStateUtils.rateApp(this.soloFontPreviewActivity.context);
+            AppStateUtils.startLauncher(this.soloFontPreviewActivity.context);
         }
-        // The dialog closes on every click, whether or not the user chose to rate.
+        // The dialog closes on every click, whether or not the user chose to start it.
         this.soloFontPreviewActivity.currentDialog.dismiss();
     }
 }

@@ -29,10 +29,10 @@ public class SplashActivity extends BaseActivity implements AnimationEndListener
     private DrawView splashView;
 
     @Override
-    public final void onSplashFinished() {
+    public final void onAnimationEnd() {
         // Stop drawing before leaving so the DrawView no longer animates while the activity
         // closes.
-        splashView.stop();
+        splashView.pause();
         startActivity(new Intent(SplashActivity.this, MainActivity.class));
         finish();
     }
@@ -47,10 +47,10 @@ public class SplashActivity extends BaseActivity implements AnimationEndListener
             // on a 1080x1920 screen the box is 270x480.
             Matrix logoMatrix = MatrixUtils.bitmapMatrix(logoBitmap, displayWidth / 4, displayHeight / 4, displayWidth, displayHeight, ScaleType.CENTER_INSIDE, Alignment.CENTER_TOP_6);
             BitmapAnimation logoAnimation = new BitmapAnimation(1000, logoBitmap, logoMatrix);
-            splashView.addAnimation(logoAnimation);
+            splashView.addItem(logoAnimation);
         }
 
-        Frame svgFrame = RawLoader.load(SplashActivity.this.getResources(), ResUtils.getResId(context, ResourceType.RAW, "splash"));
+        Frame svgFrame = RawLoader.loadFromResource(SplashActivity.this.getResources(), ResUtils.getResId(context, ResourceType.RAW, "splash"));
         if (svgFrame != null) {
             // The SVG is limited to 60% of the screen width (648 px on a 1080-wide screen) and
             // keeps its own height as the box height.
@@ -60,10 +60,10 @@ public class SplashActivity extends BaseActivity implements AnimationEndListener
             svgPaint.setStrokeWidth(2.0f);
             svgPaint.setColor(Color.WHITE);
             // This activity is passed as the end listener, so when the path animation ends
-            // onSplashFinished runs. If the raw SVG fails to load, nothing calls it and the splash
+            // onAnimationEnd runs. If the raw SVG fails to load, nothing calls it and the splash
             // stays on screen.
             PathAnimation svgAnimation = new PathAnimation(svgFrame, svgPaint, this, svgMatrix);
-            splashView.addAnimation(svgAnimation);
+            splashView.addItem(svgAnimation);
         }
 
         String splashText = SplashActivity.this.getString(ResUtils.getResId(context, ResourceType.STRING, "splash"));
@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity implements AnimationEndListener
         // The text layout width is the full screen width. The last argument is -40 dp converted to
         // pixels.
         TextAnimation textAnimation = new TextAnimation(displayWidth, textPaint, Layout.Alignment.ALIGN_CENTER, splashText, textMatrix, DensityUtils.dpToPx(getResources(), -40));
-        splashView.addAnimation(textAnimation);
+        splashView.addItem(textAnimation);
 
         Bitmap bgBitmap = BitmapUtils.decodeResource(context, ResUtils.getResId(context, ResourceType.DRAWABLE, "bg_splash"));
         if (bgBitmap != null) {
@@ -86,7 +86,7 @@ public class SplashActivity extends BaseActivity implements AnimationEndListener
             // The background is added last, with -1 passed where the logo passes its 1000
             // duration.
             BitmapAnimation bgAnimation = new BitmapAnimation(-1, bgBitmap, bgMatrix);
-            splashView.addAnimation(bgAnimation);
+            splashView.addItem(bgAnimation);
         }
     }
 

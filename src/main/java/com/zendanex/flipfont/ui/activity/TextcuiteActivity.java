@@ -28,10 +28,10 @@ import com.zendanex.flipfont.constant.AnalyticsEvent;
 import com.zendanex.flipfont.constant.ResourceType;
 import com.zendanex.flipfont.engine.animation.BaseAnimation;
 import com.zendanex.flipfont.engine.animation.BitmapScaleAnimation;
-import com.zendanex.flipfont.engine.animation.SpriteSelectListener;
-import com.zendanex.flipfont.engine.animation.TextAnimation;
+import com.zendanex.flipfont.engine.animation.PathText;
 import com.zendanex.flipfont.engine.animation.TouchAnimation;
 import com.zendanex.flipfont.engine.animation.TouchListener;
+import com.zendanex.flipfont.engine.animation.TouchListener2;
 import com.zendanex.flipfont.engine.view.DrawView;
 import com.zendanex.flipfont.ui.view.HorizontalListView;
 import com.zendanex.flipfont.ui.view.InputDialog;
@@ -46,7 +46,7 @@ import com.zendanex.flipfont.util.IntentUtils;
 import com.zendanex.flipfont.util.MatrixUtils;
 import com.zendanex.flipfont.util.ResUtils;
 import com.zendanex.flipfont.util.ScaleType;
-import com.zendanex.flipfont.util.ScatterMode;
+import com.zendanex.flipfont.util.SamplingMode;
 import com.zendanex.flipfont.util.StringUtils;
 
 import java.io.File;
@@ -58,7 +58,7 @@ import java.util.Timer;
 
 public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 		AdapterView.OnItemClickListener, SeekBar.OnSeekBarChangeListener, TouchListener,
-		SpriteSelectListener {
+		TouchListener2 {
 
 	private final static String TAG = TextcuiteActivity.class.getSimpleName();
 	/** 底部标签文字 **/
@@ -86,7 +86,7 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 	private DrawView drawView;
 	private BitmapScaleAnimation backgroundSprite;
 	private InputDialog inputDialog;
-	private TextAnimation textSprite;
+	private PathText textSprite;
 
 	private FontListAdapter fontAdapter;
 	private ColorAdapter colorAdapter;
@@ -105,19 +105,19 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 	private synchronized void switchMode(final ToolbarTab mode) {
 		// 当前为绘制模式时处理文本精灵
 		if (editMode == ToolbarTab.Paint && textSprite != null) {
-			// 文本是否获得了焦点
-			if (textSprite.isFocused()) {
-				// A focused text sprite is taken off the canvas when leaving Paint mode, and the
-				// previously selected sprite becomes current again.
-				this.drawView.removeSprite(textSprite);
+			// 文本是否还没有笔画
+			if (textSprite.isEmpty()) {
+				// A text sprite without strokes is taken off the canvas when leaving Paint mode, and
+				// the previously selected sprite becomes current again.
+				this.drawView.removeItem(textSprite);
 				// Index 0 is never highlighted here or elsewhere in this class, and -1 marks "no
 				// sprite" after removal, so only positive indices are treated as selectable.
 				if (previousIndex > 0) {
-					this.drawView.highlightSprite(true, previousIndex);
+					this.drawView.setItemEnabled(true, previousIndex);
 				}
 				currentIndex = previousIndex;
 			} else {
-				textSprite.setFocused(false, 0.0f, 0.0f);
+				textSprite.setDrawingMode(false, 0.0f, 0.0f);
 			}
 		}
 
@@ -192,62 +192,62 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 			editMode = ToolbarTab.Null;
 		}
 		// 切换样式
-		TabStyle style = new TabStyle(this, (byte) 0);
+		ToolbarStyle style = new ToolbarStyle(this, (byte) 0);
 		switch (editMode) {
 			case Sticker:
-				style.stickerBackgroundColor = "blue10";
+				style.stickerBackground = "blue10";
 				style.stickerTextColor = "white";
-				style.stickerIconName = "icon_sticker_white";
+				style.stickerIcon = "icon_sticker_white";
 				break;
 			case Fonts:
-				style.fontsBackgroundColor = "blue10";
+				style.fontsBackground = "blue10";
 				style.fontsTextColor = "white";
-				style.fontsIconName = "icon_font_tt_white";
+				style.fontIcon = "icon_font_tt_white";
 				break;
 			case Colors:
-				style.colorsBackgroundColor = "blue10";
+				style.colorsBackground = "blue10";
 				style.colorsTextColor = "white";
-				style.colorsIconName = "icon_color_wheel_white";
+				style.colorIcon = "icon_color_wheel_white";
 				break;
 			case Paint:
-				style.paintBackgroundColor = "blue10";
+				style.paintBackground = "blue10";
 				style.paintTextColor = "white";
-				// Paint reuses the sticker icon name for its active state.
-				style.paintIconName = "icon_sticker_white";
+				// Paint reuses the sticker icon for its active state.
+				style.paintIcon = "icon_sticker_white";
 				break;
 			case Size:
-				style.sizeBackgroundColor = "blue10";
+				style.sizeBackground = "blue10";
 				style.sizeTextColor = "white";
-				style.sizeIconName = "icon_font_size_white";
+				style.sizeIcon = "icon_font_size_white";
 				break;
 			default:
 				break;
 		}
 		// Colour and drawable names are looked up by string at runtime, so renaming a resource
 		// breaks these lines without a compile error.
-		paintTab.setBackgroundColor(getResources().getColor(ResUtils.getResId(context, ResourceType.COLOR, style.paintBackgroundColor)));
-		stickerTab.setBackgroundColor(getResources().getColor(ResUtils.getResId(context, ResourceType.COLOR, style.stickerBackgroundColor)));
-		fontsTab.setBackgroundColor(getResources().getColor(ResUtils.getResId(context, ResourceType.COLOR, style.fontsBackgroundColor)));
-		colorsTab.setBackgroundColor(getResources().getColor(ResUtils.getResId(context, ResourceType.COLOR, style.colorsBackgroundColor)));
-		sizeTab.setBackgroundColor(getResources().getColor(ResUtils.getResId(context, ResourceType.COLOR, style.sizeBackgroundColor)));
+		paintTab.setBackgroundColor(getResources().getColor(ResUtils.getResId(context, ResourceType.COLOR, style.paintBackground)));
+		stickerTab.setBackgroundColor(getResources().getColor(ResUtils.getResId(context, ResourceType.COLOR, style.stickerBackground)));
+		fontsTab.setBackgroundColor(getResources().getColor(ResUtils.getResId(context, ResourceType.COLOR, style.fontsBackground)));
+		colorsTab.setBackgroundColor(getResources().getColor(ResUtils.getResId(context, ResourceType.COLOR, style.colorsBackground)));
+		sizeTab.setBackgroundColor(getResources().getColor(ResUtils.getResId(context, ResourceType.COLOR, style.sizeBackground)));
 		paintText.setTextColor(getResources().getColor(ResUtils.getResId(context, ResourceType.COLOR, style.paintTextColor)));
 		stickerText.setTextColor(getResources().getColor(ResUtils.getResId(context, ResourceType.COLOR, style.stickerTextColor)));
 		fontsText.setTextColor(getResources().getColor(ResUtils.getResId(context, ResourceType.COLOR, style.fontsTextColor)));
 		colorsText.setTextColor(getResources().getColor(ResUtils.getResId(context, ResourceType.COLOR, style.colorsTextColor)));
 		sizeText.setTextColor(getResources().getColor(ResUtils.getResId(context, ResourceType.COLOR, style.sizeTextColor)));
-		paintIcon.setImageResource(ResUtils.getResId(context, ResourceType.DRAWABLE, style.paintIconName));
-		stickerIcon.setImageResource(ResUtils.getResId(context, ResourceType.DRAWABLE, style.stickerIconName));
-		fontsIcon.setImageResource(ResUtils.getResId(context, ResourceType.DRAWABLE, style.fontsIconName));
-		colorsIcon.setImageResource(ResUtils.getResId(context, ResourceType.DRAWABLE, style.colorsIconName));
-		sizeIcon.setImageResource(ResUtils.getResId(context, ResourceType.DRAWABLE, style.sizeIconName));
+		paintIcon.setImageResource(ResUtils.getResId(context, ResourceType.DRAWABLE, style.paintIcon));
+		stickerIcon.setImageResource(ResUtils.getResId(context, ResourceType.DRAWABLE, style.stickerIcon));
+		fontsIcon.setImageResource(ResUtils.getResId(context, ResourceType.DRAWABLE, style.fontIcon));
+		colorsIcon.setImageResource(ResUtils.getResId(context, ResourceType.DRAWABLE, style.colorIcon));
+		sizeIcon.setImageResource(ResUtils.getResId(context, ResourceType.DRAWABLE, style.sizeIcon));
 	}
 
 	@Override
-	public void onSpriteAdded(TouchAnimation sprite) {
+	public void onAnimationClick(TouchAnimation sprite) {
 		// Only text sprites open the input dialog. Any earlier dialog is dismissed first so that
 		// inputDialog always refers to the one that is showing.
-		if (sprite instanceof TextAnimation) {
-			textSprite = (TextAnimation) sprite;
+		if (sprite instanceof PathText) {
+			textSprite = (PathText) sprite;
 			// 关闭 显示对话框
 			if (inputDialog != null) {
 				inputDialog.dismiss();
@@ -279,17 +279,17 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 	 * 精灵选择
 	 */
 	@Override
-	public void onSpriteSelected(TextAnimation sprite) {
+	public void onTouched(PathText sprite) {
 		this.textSprite = sprite;
-		// Selecting a sprite un-highlights the old one and re-adds the selected one to the
-		// DrawView; the index addSprite returns becomes the current index.
+		// Selecting a sprite un-highlights the old one and highlights the selected one; its index
+		// in the DrawView becomes the current index.
 		previousIndex = currentIndex;
 		if (previousIndex > 0) {
-			this.drawView.highlightSprite(false, previousIndex);
+			this.drawView.setItemEnabled(false, previousIndex);
 		}
-		currentIndex = this.drawView.addSprite(sprite);
+		currentIndex = this.drawView.indexOfText(sprite);
 		if (currentIndex > 0) {
-			this.drawView.highlightSprite(true, currentIndex);
+			this.drawView.setItemEnabled(true, currentIndex);
 		}
 	}
 
@@ -301,10 +301,10 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 	protected final void afterInit() {
 		int width = DensityUtils.getScreenWidth(context);
 		// The drawing area is the screen height minus BOTTOM_OFFSET (100, converted with
-		// DensityUtils.toPx), which leaves room for the bottom toolbar. The same calculation is
+		// DensityUtils.dpToPx), which leaves room for the bottom toolbar. The same calculation is
 		// repeated in onActivityResult and onClick.
-		int height = DensityUtils.getScreenHeight(context) - DensityUtils.toPx(this.getResources(), BOTTOM_OFFSET);
-		final Bitmap bmp = BitmapUtils.loadBitmap(context,ResUtils.getResId(context, ResourceType.DRAWABLE,
+		int height = DensityUtils.getScreenHeight(context) - DensityUtils.dpToPx(this.getResources(), BOTTOM_OFFSET);
+		final Bitmap bmp = BitmapUtils.decodeResource(context,ResUtils.getResId(context, ResourceType.DRAWABLE,
 						"bg_textcuite_default"));
 
 		if (bmp != null) {
@@ -323,7 +323,7 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 			// The background sprite is created only when the default bitmap loads.
 			// onActivityResult later calls setBitmap on it without a null check.
 			backgroundSprite = new BitmapScaleAnimation(-1, bmp, matrix);
-			drawView.addSprite(this.backgroundSprite);
+			drawView.addItem(this.backgroundSprite);
 		}
 
 		// 背景中间区域
@@ -332,35 +332,35 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 			// The effect is applied to the middle horizontal band of the bitmap, from 2/5 to 3/5
 			// of its height. For a 1000 px tall bitmap that is rows 400 to 600. Here the returned
 			// colour is ignored.
-			BitmapUtils.addTexture(BitmapUtils.applyEffect(mBitmap, new Rect(0, 2 * mBitmap.getHeight() / 5, mBitmap
+			BitmapUtils.invertColor(BitmapUtils.getSampleColor(mBitmap, new Rect(0, 2 * mBitmap.getHeight() / 5, mBitmap
 							.getWidth(), 3 * mBitmap.getHeight() / 5),
-					ScatterMode.Radom));
+					SamplingMode.Radom));
 		}
-		textSprite = new TextAnimation(width, height, "I love you ");
+		textSprite = new PathText(width, height, "I love you ");
 		// 设置精灵
-		textSprite.setup();
-		textSprite.setTouchable();
-		textSprite.setPosition(true, width, height);
-		textSprite.setScalable(true);
-		textSprite.commit();
+		textSprite.setDefaultPadding();
+		textSprite.enableBounds();
+		textSprite.setDrawingMode(true, width, height);
+		textSprite.setDarkMode(true);
+		textSprite.hideHandles();
 		//拖动选择 监听
-		textSprite.setTouchListener(this);
-		textSprite.setSelectListener(this);
-		this.currentIndex = this.drawView.addSprite((BaseAnimation) textSprite);
+		textSprite.setTouchListener((TouchListener) this);
+		textSprite.setTouchListener((TouchListener2) this);
+		this.currentIndex = this.drawView.addItem((BaseAnimation) textSprite);
 		//设置其模式
 		switchMode(ToolbarTab.Paint);
 	}
 
 	@Override
-	public void onSpriteRemoved(TouchAnimation sprite) {
-		if (sprite instanceof TextAnimation) {
+	public void onHandleClick(TouchAnimation sprite) {
+		if (sprite instanceof PathText) {
 			// Resetting both indices to -1 means later highlight calls skip them, since they only
 			// act on positive indices.
 			this.textSprite = null;
 			this.currentIndex = -1;
 			this.previousIndex = -1;
 		}
-		this.drawView.removeSprite(sprite);
+		this.drawView.removeItem(sprite);
 	}
 
 	@Override
@@ -448,21 +448,20 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 			// IntentUtils.openAlbum.
 			if (resultCode == -1 && requestCode == 3) {
 				int width = DensityUtils.getScreenWidth(this.context);
-				int height = DensityUtils.getScreenHeight(this.context) - DensityUtils.toPx(this.getResources(), BOTTOM_OFFSET);
+				int height = DensityUtils.getScreenHeight(this.context) - DensityUtils.dpToPx(this.getResources(), BOTTOM_OFFSET);
 				Uri uri = data.getData();
 				// The picked image is loaded against the drawing-area size, then placed with
 				// CENTER_CROP and CENTER to match how the default background is laid out.
-				Bitmap bmp = BitmapUtils.loadBitmap(this.context, getContentResolver().openInputStream(uri), width, height);
+				Bitmap bmp = BitmapUtils.decodeSampledStream(this.context, getContentResolver().openInputStream(uri), width, height);
 				if (bmp != null) {
 					Matrix matrix = MatrixUtils.bitmapMatrix(bmp, width, height, width, height, ScaleType.CENTER_CROP,
 							Alignment.CENTER);
-					backgroundSprite.setBitmap(bmp, matrix);
+					backgroundSprite.updateBitmap(bmp, matrix);
 					if (this.textSprite != null) {
-						this.textSprite.clearTexture();
 						// The text colour is taken from the same middle band of the new
 						// background, so the text follows the picture that was picked.
-						int color = BitmapUtils.addTexture(BitmapUtils.applyEffect(bmp, new Rect(0, 2 * bmp.getHeight() / 5,
-								bmp.getWidth(), 3 * bmp.getHeight() / 5), ScatterMode.Radom));
+						int color = BitmapUtils.invertColor(BitmapUtils.getSampleColor(bmp, new Rect(0, 2 * bmp.getHeight() / 5,
+								bmp.getWidth(), 3 * bmp.getHeight() / 5), SamplingMode.Radom));
 						this.textSprite.setColor(color);
 					}
 				} else {
@@ -481,7 +480,7 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 			IntentUtils.openAlbum(this);
 			Analytics.logEvent(AnalyticsEvent.CLICK_ALBUM);
 		} else if (v.getId() == ResUtils.getResId(this.context, ResourceType.ID, "iv_right_0")) {
-			Bitmap bmp = this.drawView.captureBitmap();//绘制 保存bitmap
+			Bitmap bmp = this.drawView.renderToBitmap();//绘制 保存bitmap
 			if (bmp != null) {//不为空 保存文件
 				// The capture always goes to the same TextCuite.jpg in the app's "pic" external
 				// files directory, so each save overwrites the last. getExternalFilesDir can
@@ -497,7 +496,7 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}
-				DialogUtils.showToast(this.context, ResUtils.getResId(this.context, ResourceType.STRING, "pic_save_successful"));
+				DialogUtils.showShortToast(this.context, ResUtils.getResId(this.context, ResourceType.STRING, "pic_save_successful"));
 				// 分享图片
 				String title = TextcuiteActivity.class.getSimpleName();
 				intent = new Intent("android.intent.action.SEND");
@@ -520,7 +519,7 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 				this.context.startActivity(Intent.createChooser(intent, title));
 				Analytics.logEvent(AnalyticsEvent.SAVE_BITMAP_SUCCESS);
 			} else {
-				DialogUtils.showToast(this.context, ResUtils.getResId(this.context, ResourceType.STRING, "pic_save_failed"));
+				DialogUtils.showShortToast(this.context, ResUtils.getResId(this.context, ResourceType.STRING, "pic_save_failed"));
 				Analytics.logEvent(AnalyticsEvent.SAVE_BITMAP_FAILED);
 			}
 		} else if (v.getId() == ResUtils.getResId(this.context, ResourceType.ID, "iv_revoke")) {
@@ -538,8 +537,8 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 			// to InputDialog as its click listener.
 			this.inputDialog.dismiss();
 		} else if (v.getId() == ResUtils.getResId(this.context, ResourceType.ID, "tv_right")) {
-			// inputText comes from onTextChanged. If nothing was typed it is still null, and
-			// String.valueOf turns it into the text "null".
+			// inputText comes from onTextChanged, which the dialog's initial text fires too, so
+			// Yes without typing keeps the text.
 			this.textSprite.setText(String.valueOf(this.inputText));
 			this.inputDialog.dismiss();
 			Analytics.logEvent(AnalyticsEvent.CHANGE_TEXT_SPRITE);
@@ -549,20 +548,20 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 			if (this.editMode != ToolbarTab.Paint) {//当前模式不是Paint
 				this.previousIndex = this.currentIndex;
 				if (previousIndex > 0) {
-					this.drawView.highlightSprite(false, previousIndex);
+					this.drawView.setItemEnabled(false, previousIndex);
 				}
 				int width = DensityUtils.getScreenWidth(this.context);
 				int height = DensityUtils.getScreenHeight(this.context)
-						- DensityUtils.toPx(this.getResources(), BOTTOM_OFFSET);
-				textSprite = new TextAnimation(width, height, "You jump,I jump ");
-				textSprite.setup();
-				textSprite.setTouchable();
-				textSprite.setScalable(true);
-				textSprite.commit();
-				textSprite.setTouchListener(this);
-				textSprite.setSelectListener(this);
-				textSprite.setPosition(true, width, height);
-				currentIndex = this.drawView.addSprite((BaseAnimation) textSprite);
+						- DensityUtils.dpToPx(this.getResources(), BOTTOM_OFFSET);
+				textSprite = new PathText(width, height, "You jump,I jump ");
+				textSprite.setDefaultPadding();
+				textSprite.enableBounds();
+				textSprite.setDarkMode(true);
+				textSprite.hideHandles();
+				textSprite.setTouchListener((TouchListener) this);
+				textSprite.setTouchListener((TouchListener2) this);
+				textSprite.setDrawingMode(true, width, height);
+				currentIndex = this.drawView.addItem((BaseAnimation) textSprite);
 			}
 			this.switchMode(ToolbarTab.Paint);
 		} else if (v.getId() == ResUtils.getResId(this.context, ResourceType.ID, "ll_sticker")) {
@@ -586,7 +585,7 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 					Sticker sticker = (Sticker) view.getTag();//获取贴纸
 					// The analytics event below is logged even when the sticker bitmap fails to
 					// load.
-					Bitmap bmp = BitmapUtils.loadBitmap(context, sticker.resId);
+					Bitmap bmp = BitmapUtils.decodeResource(context, sticker.resId);
 					if (bmp != null) {
 						float scale = sticker.scale;
 						//构造矩阵
@@ -599,16 +598,16 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 						// 1000 is passed here, while the background sprite uses -1.
 						TouchAnimation sprite = new BitmapScaleAnimation(1000,
 								bmp, matrix);
-						sprite.setup();
-						sprite.setTouchable();
-						sprite.setScalable();
+						sprite.setDefaultPadding();
+						sprite.enableBounds();
+						sprite.enableRotateHandle();
 						sprite.setTouchListener(this);
-						sprite.commit();
-						this.drawView.addSprite(sprite);
+						sprite.hideHandles();
+						this.drawView.addItem(sprite);
 					}
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("sticker_name:", sticker.name);
-					Analytics.logEvent(AnalyticsEvent.ADD_STRICK_SPRITE, map);
+					Analytics.logEventWithParams(AnalyticsEvent.ADD_STRICK_SPRITE, map);
 				}
 				break;
 			case Fonts:
@@ -621,7 +620,7 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 						this.textSprite.setTypeface(item.typeface);//设置字体
 						Map<String, String> map = new HashMap<String, String>();
 						map.put("sticker_name:", item.fontPath);
-						Analytics.logEvent(AnalyticsEvent.CHANGE_TEXT_SPRITE_FONTTYPE, map);
+						Analytics.logEventWithParams(AnalyticsEvent.CHANGE_TEXT_SPRITE_FONTTYPE, map);
 					}
 				}
 				break;

@@ -11,9 +11,9 @@ final class ToolbarStyle {
     String stickerTextColor = "text_default";
     String stickerIcon = "icon_sticker_gray";
     /**
-     * The active sticker icon starts as the gray one, so it looks inactive until it is changed.
+     * Paint shows the sticker icon too, gray while inactive.
      */
-    String stickerIconActive = "icon_sticker_gray";
+    String paintIcon = "icon_sticker_gray";
 
     String fontsBackground = "transparent";
     String fontsTextColor = "text_default";
@@ -23,8 +23,8 @@ final class ToolbarStyle {
     String colorsTextColor = "text_default";
     String colorIcon = "icon_color_wheel_gray";
 
-    String nullBackground = "transparent";
-    String nullTextColor = "text_default";
+    String sizeBackground = "transparent";
+    String sizeTextColor = "text_default";
 
     String paintBackground = "transparent";
     String paintTextColor = "text_default";

@@ -45,10 +45,10 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
 	public void onClick(View v) {
 		// Any view whose id matches one of the four cancel ids dismisses the dialog. The ids are
 		// resolved by name on each click.
-		if (v.getId() == ResUtils.getResourceId(context, "id", "ll_cancel")
-				|| v.getId() == ResUtils.getResourceId(context, "id", "tv_cancel")
-				|| v.getId() == ResUtils.getResourceId(context, "id", "iv_cancel")
-				|| v.getId() == ResUtils.getResourceId(context, "id", "bt_cancel")) {
+		if (v.getId() == ResUtils.getResId(context, "id", "ll_cancel")
+				|| v.getId() == ResUtils.getResId(context, "id", "tv_cancel")
+				|| v.getId() == ResUtils.getResId(context, "id", "iv_cancel")
+				|| v.getId() == ResUtils.getResId(context, "id", "bt_cancel")) {
 			this.dismiss();
 		}
 	}
