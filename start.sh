@@ -16,7 +16,7 @@ if up; then
 else
 	java stubs/server/ReplacementServer.java "$PORT" > target-server.log 2>&1 &
 	SERVER=$!
-	trap 'kill "$SERVER" 2>/dev/null || true' EXIT
+	trap 'kill "$SERVER" 2>/dev/null && wait "$SERVER" 2>/dev/null || true' EXIT
 	for _ in $(seq 1 120); do up && break; kill -0 "$SERVER" 2>/dev/null || break; sleep 0.5; done
 	up || { echo "The replacement server did not start:"; cat target-server.log; exit 1; }
 	echo "Replacement server on 127.0.0.1:$PORT (log: target-server.log)"
@@ -24,4 +24,5 @@ fi
 
 # offline when the build's packages are already in the local Maven repository
 OFFLINE=$([ -d "$HOME/.m2/repository/org/robolectric/robolectric/4.18.1" ] && echo -o || true)
-mvn -q $OFFLINE test -Dtest=AppHost -Dactivity="$ACTIVITY" -Dsurefire.failIfNoSpecifiedTests=false
+# robolectric.logging=stdout shows the app's log (analytics events, requests) as it runs
+mvn -q $OFFLINE test -Dtest=AppHost -Dactivity="$ACTIVITY" -Drobolectric.logging=stdout -Dsurefire.failIfNoSpecifiedTests=false

@@ -86,12 +86,12 @@ public class AppHost {
 		}
 	}
 
-	/** Runs the screen: draws its DrawView's frames (30 a second) until it starts another activity, else lets it settle 3 s. */
+	/** Runs the screen: draws its DrawView's frames (30 a second) until it starts another activity (at most 10 s), else lets it settle 3 s. */
 	private static Bitmap run(Activity activity) throws InterruptedException {
 		int id = activity.getResources().getIdentifier("dv", "id", activity.getPackageName());
 		View view = id == 0 ? null : activity.findViewById(id);
 		Bitmap frame = null;
-		long end = System.currentTimeMillis() + (view instanceof DrawView ? 20000 : 3000);
+		long end = System.currentTimeMillis() + (view instanceof DrawView ? 10000 : 3000);
 		while (System.currentTimeMillis() < end && !activity.isFinishing()) {
 			Thread.sleep(33);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33));

@@ -10,7 +10,8 @@ public final class ad {
 	private final Notification.Builder builder;
 
 	public ad(Context context) {
-		builder = new Notification.Builder(context);
+		// the app's icon stands as the small icon, which a notification must have to be shown
+		builder = new Notification.Builder(context).setSmallIcon(context.getApplicationInfo().icon);
 	}
 
 	/** Sets the title. */

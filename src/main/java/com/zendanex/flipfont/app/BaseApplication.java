@@ -40,8 +40,8 @@ public class BaseApplication extends Application {
 		// onCreate sees false.
 		GlobalFlags.enabled = GoogleServicesChecker.isGoogleServiceAvailable(context); // 判断是否有可用的google服务
 
-		// Config.ensureRegistration runs after the Google services check, so any config code reading the flag
-		// gets the real value.
+		// Config.ensureRegistration runs after the Google services check, so any config code
+		// reading the flag gets the real value.
 		Config.ensureRegistration(context);// 获取配置文件
 
 		// 保存

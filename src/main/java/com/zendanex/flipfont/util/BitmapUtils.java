@@ -63,12 +63,16 @@ public class BitmapUtils {
 	public static final int getSampleColor(Bitmap bmp, Rect region, SamplingMode mode) {
 		int bw = bmp.getWidth();
 		int bh = bmp.getHeight();
-		// Clamping writes back into the caller's Rect. The sample points below are taken from the
-		// whole bitmap, not from this region.
+		// Clamping writes back into the caller's Rect. The sample points below are taken from
+		// this region.
 		region.left = region.left < 0 ? 0 : (region.left > bw ? bw : region.left);
 		region.top = region.top < 0 ? 0 : (region.top > bh ? bh : region.top);
 		region.right = region.right < 0 ? 0 : (region.right > bw ? bw : region.right);
 		region.bottom = region.bottom < 0 ? 0 : (region.bottom > bh ? bh : region.bottom);
+		int x0 = region.left;
+		int y0 = region.top;
+		bw = region.width();
+		bh = region.height();
 
 		// Cap the sample count at the pixel count, so a 5x5 bitmap gives 25 samples instead of
 		// 100.
@@ -84,7 +88,7 @@ public class BitmapUtils {
 		case Radom:
 			Random r = new Random();
 			for (int i = 0; i < samplingCount; i++) {
-				targets.add(new Point(r.nextInt(bw), r.nextInt(bh)));
+				targets.add(new Point(x0 + r.nextInt(bw), y0 + r.nextInt(bh)));
 			}
 			break;
 		case Average_X:
@@ -94,7 +98,7 @@ public class BitmapUtils {
 			steps = (int) (bw * bh / samplingCount);
 			for (int i = 0; i < bh; i++) {
 				for (int j = steps % bw; j < bw; j += steps) {
-					targets.add(new Point(j, i));
+					targets.add(new Point(x0 + j, y0 + i));
 				}
 			}
 			break;
@@ -103,7 +107,7 @@ public class BitmapUtils {
 			steps = (int) (bw * bh / samplingCount);
 			for (int i = 0; i < bw; i++) {
 				for (int j = steps % bh; j < bh; j += steps) {
-					targets.add(new Point(i, j));
+					targets.add(new Point(x0 + i, y0 + j));
 				}
 			}
 			break;

@@ -238,6 +238,12 @@ public class ChangeFontSizeActivity extends ActivityWithGesture implements SeekB
             Context context = ChangeFontSizeActivity.this.context;
 
             try {
+                int sdkVersion = Build.VERSION.SDK_INT;
+                // From API 14 the setting is written to Settings.System first, so it is kept even
+                // where the hidden platform classes below cannot be reached.
+                if (sdkVersion >= 14) {
+                    Settings.System.putFloat(context.getContentResolver(), Settings.System.FONT_SCALE, scale);
+                }
                 // The system configuration is reached through hidden platform classes by
                 // reflection, so every step can throw.
                 Class<?> activityManagerNative = Class.forName("android.app.ActivityManagerNative");
@@ -248,14 +254,12 @@ public class ChangeFontSizeActivity extends ActivityWithGesture implements SeekB
                 Configuration config = (Configuration) amClz.getMethod("getConfiguration").invoke(am);
                 config.fontScale = scale;
 
-                int sdkVersion = Build.VERSION.SDK_INT;
-                // Before API 14 only the live configuration is updated; from API 14 the setting is
-                // also written to Settings.System and persisted.
+                // Before API 14 only the live configuration is updated; from API 14 it is also
+                // persisted.
                 if (sdkVersion < 14) {
                     Method mtd = amClz.getMethod("updateConfiguration", Configuration.class);
                     mtd.invoke(am, config);
                 } else {
-                    Settings.System.putFloat(context.getContentResolver(), Settings.System.FONT_SCALE, scale);
                     Method mtd = amClz.getMethod("updatePersistentConfiguration", Configuration.class);
                     mtd.invoke(am, config);
                 }

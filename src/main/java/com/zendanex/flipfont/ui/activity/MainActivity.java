@@ -39,8 +39,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页：更多字体（第0页）和字体预览列表（第1页），列表和广告来自服务器；顶栏打开换字体对话框、字号页和字体绘制页，
- * 菜单键显示特别声明，返回键显示离开时的内容。
+ * The main screen: a pager with the more-fonts grid (page 0) and the font preview list (page 1, shown
+ * first), filled from the server. The bar opens the change-font dialog, the font size page and the
+ * text art page; the menu key shows the law dialog, the back key the leave content.
  */
 public class MainActivity extends BaseActivity {
 

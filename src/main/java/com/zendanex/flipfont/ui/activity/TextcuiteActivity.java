@@ -321,7 +321,7 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 			matrix.postTranslate((width - bmp.getWidth() * scale) / 2.0F, 
 					(height - bmp.getHeight() * scale) / 2.0F);
 			// The background sprite is created only when the default bitmap loads.
-			// onActivityResult later calls setBitmap on it without a null check.
+			// onActivityResult later calls updateBitmap on it without a null check.
 			backgroundSprite = new BitmapScaleAnimation(-1, bmp, matrix);
 			drawView.addItem(this.backgroundSprite);
 		}
@@ -361,6 +361,9 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 			this.previousIndex = -1;
 		}
 		this.drawView.removeItem(sprite);
+		// The items after the removed one move down a place, so the text sprite's index is looked
+		// up again; an index past the end would crash the next highlight call.
+		this.currentIndex = this.drawView.indexOfText(this.textSprite);
 	}
 
 	@Override

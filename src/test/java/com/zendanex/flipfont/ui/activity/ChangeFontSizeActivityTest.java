@@ -16,11 +16,14 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.zendanex.flipfont.global.GlobalFlags;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +131,22 @@ public class ChangeFontSizeActivityTest {
         assertFalse(activity.isFinishing());
         swipe(20, 300);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closing_showsTheInterstitialLoadedForThisPage() {
+        GlobalFlags.enabled = true;
+        try {
+            open(1.0f);
+            view("iv_back").performClick();
+        } finally {
+            GlobalFlags.enabled = false;
+        }
+        assertTrue(activity.isFinishing());
+        boolean shown = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            shown |= item.msg.equals("interstitial shown: admob-placeholder-enter-font-size");
+        }
+        assertTrue(shown);
     }
 }

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.zendanex.flipfont.R;
 import com.zendanex.flipfont.StoredOnServer;
+import com.zendanex.flipfont.db.FontDatabase;
 import com.zendanex.flipfont.db.FontDatabaseTest;
 import com.zendanex.flipfont.model.FontPreview;
 import com.zendanex.flipfont.model.FontPreviewAdResponse;
@@ -73,6 +74,10 @@ public class MainActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		FontDatabaseTest.openFresh();
+		start();
+	}
+
+	private void start() throws Exception {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		StoredOnServer.drainAsyncTasks(); // the list's texts, its ads, the banners
 		waitFor(() -> true);
@@ -195,9 +200,8 @@ public class MainActivityTest {
 	/** Job 2: an edit stored by the editor gives the row its colour and scale at the next start. */
 	@Test
 	public void storedEditApplied() throws Exception {
-		FontDatabaseTest.openFresh();
-		com.zendanex.flipfont.db.FontDatabase.savePreview(new FontPreview("stored", "", "DejaVuSerif", 0xFFCC0000, 0, 1.5f));
-		setUp();
+		FontDatabase.savePreview(new FontPreview("stored", "", "DejaVuSerif", 0xFFCC0000, 0, 1.5f));
+		start();
 		assertEquals(0xFFCC0000, text(4).getCurrentTextColor());
 		assertEquals(text(0).getTextSize() * 1.5f, text(4).getTextSize(), 0.5f);
 	}

@@ -34,9 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -95,9 +97,10 @@ public class TextcuiteActivityTest {
         idle();
     }
 
-    private Bitmap save() {
+    private Bitmap save() throws Exception {
         click("iv_right_0");
-        return BitmapFactory.decodeFile(new File(activity.getExternalFilesDir("pic"), "TextCuite.jpg").getPath());
+        byte[] jpeg = Files.readAllBytes(new File(activity.getExternalFilesDir("pic"), "TextCuite.jpg").toPath());
+        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
     }
 
     private static boolean near(int a, int b, int by) {
@@ -145,6 +148,8 @@ public class TextcuiteActivityTest {
         int w = dv.getWidth();
         drag(10, y, w - 10, y);
         Bitmap drawn = save();
+        assertEquals("Picture saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(count(drawn, y, 10, w / 3, BACKGROUND, false) > 20);
         assertTrue(count(drawn, y, 2 * w / 3, w - 10, BACKGROUND, false) > 20);
         click("iv_revoke");
@@ -186,6 +191,10 @@ public class TextcuiteActivityTest {
         Bitmap last = save();
         assertTrue(near(last.getPixel(w - 5, 5), 0xFF20C040, 30));
         assertTrue(near(last.getPixel(36, 36), 0xFFE53935, 60));
+        touch(dv, MotionEvent.ACTION_DOWN, 90, 5); // the sticker's handle, at its top right corner
+        touch(dv, MotionEvent.ACTION_UP, 90, 5);
+        assertTrue(near(save().getPixel(36, 36), 0xFF20C040, 30));
+        click("ll_paint"); // the indices are right after the removal
     }
 
     @Test
@@ -224,7 +233,7 @@ public class TextcuiteActivityTest {
     }
 
     @Test
-    public void leavingPaintFreesTheText_paintAgainStartsANewOneWithItsOwnUndo() {
+    public void leavingPaintFreesTheText_paintAgainStartsANewOneWithItsOwnUndo() throws Exception {
         int w = dv.getWidth();
         drag(10, y - 60, w - 10, y - 60);
         click("ll_sticker");
