@@ -127,14 +127,17 @@ public class TextcuiteActivityTest {
         return count(b, y, 0, b.getWidth(), BACKGROUND, false);
     }
 
-    /** An album picture of one colour, the shape of the drawing area. */
-    private void pickFromAlbum(int color) throws Exception {
+    /** An album picture, the shape of the drawing area: its middle third of one colour, the rest of another. */
+    private void pickFromAlbum(int color, int edges) throws Exception {
         click("iv_right_1");
         Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
         int width = DensityUtils.getScreenWidth(activity);
         int height = DensityUtils.getScreenHeight(activity) - DensityUtils.dpToPx(activity.getResources(), 100);
         Bitmap picture = Bitmap.createBitmap(width / 2, height / 2, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(color);
+        picture.eraseColor(edges);
+        android.graphics.Paint band = new android.graphics.Paint();
+        band.setColor(color);
+        new android.graphics.Canvas(picture).drawRect(0, height / 6, width / 2, height / 3, band);
         File file = new File(activity.getCacheDir(), "album.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -187,7 +190,7 @@ public class TextcuiteActivityTest {
         ((SeekBar) view("sb")).setProgress(100);
         assertTrue(count(save(), y - 30, y - 18, 0, w, BACKGROUND, false) > 20);
 
-        pickFromAlbum(0xFF20C040);
+        pickFromAlbum(0xFF20C040, 0xFF20C040);
         Bitmap last = save();
         assertTrue(near(last.getPixel(w - 5, 5), 0xFF20C040, 30));
         assertTrue(near(last.getPixel(36, 36), 0xFFE53935, 60));
@@ -200,7 +203,7 @@ public class TextcuiteActivityTest {
     @Test
     public void textTakesTheInvertedColourOfTheAlbumPicture() throws Exception {
         drag(10, y, dv.getWidth() - 10, y);
-        pickFromAlbum(0xFF2040C0);
+        pickFromAlbum(0xFF2040C0, Color.WHITE);
         assertTrue(count(save(), y, 0, dv.getWidth(), 0xFFDFBF3F, true) > 20);
     }
 
