@@ -141,14 +141,4 @@ public final class StringUtils {
 			throw new IllegalStateException(e);
 		}
 	}
-
-	/** @see #getMetaData(Context, String) */
-	public static String getString(Context context, String key) {
-		return getMetaData(context, key);
-	}
-
-	/** @see #getMetaData(Context, String) */
-	public static String getConfigValue(Context context, String key) {
-		return getMetaData(context, key);
-	}
 }

@@ -59,9 +59,9 @@ public class UtilsTest {
 	@Test
 	public void metaDataIsReadFromTheManifest() {
 		Context context = RuntimeEnvironment.getApplication();
-		assertEquals("admob-placeholder-start-app", StringUtils.getString(context, "ADMOB_UNIT_ID_START_APP"));
+		assertEquals("admob-placeholder-start-app", StringUtils.getMetaData(context, "ADMOB_UNIT_ID_START_APP"));
 		assertEquals("UA-00000000-0", StringUtils.getMetaData(context, "GA_TRACK_ID"));
-		assertNull(StringUtils.getConfigValue(context, "NO_SUCH_KEY"));
+		assertNull(StringUtils.getMetaData(context, "NO_SUCH_KEY"));
 	}
 
 	@Test
