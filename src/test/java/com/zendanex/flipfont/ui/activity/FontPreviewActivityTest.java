@@ -106,7 +106,7 @@ public class FontPreviewActivityTest {
 		assertNotEquals(widths[0], widths[1], 0.5f);
 
 		Intent shared = click(R.id.iv_share).getParcelableExtra(Intent.EXTRA_INTENT);
-		assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("store/apps/details?id=com.zendanex.flipfont"));
+		assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("phone: https://play.google.com/store/apps/details?id=com.zendanex.flipfont"));
 		canOpen(new Intent(Settings.ACTION_DISPLAY_SETTINGS));
 		assertEquals(Settings.ACTION_DISPLAY_SETTINGS, click(R.id.rl_set_font).getAction());
 
