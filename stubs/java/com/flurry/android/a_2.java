@@ -29,9 +29,14 @@ public final class a_2 {
 	public static void d(String value) {
 	}
 
-	/** A session call with the service's key. */
+	/** A session begins, with the service's key. */
 	public static void a(Context context, String apiKey) {
 		Log.i(TAG, "session " + context.getClass().getSimpleName() + " key=" + apiKey);
+	}
+
+	/** The session ends. */
+	public static void b(Context context) {
+		Log.i(TAG, "session ends " + context.getClass().getSimpleName());
 	}
 
 	/** A session call without a key. */

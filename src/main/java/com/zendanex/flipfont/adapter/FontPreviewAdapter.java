@@ -192,10 +192,13 @@ public class FontPreviewAdapter extends BaseAdapter implements View.OnClickListe
 				Analytics.logEventWithParams(AnalyticsEvent.CANNOT_CREATE_TYPEFACE, attributes);
 			}
 
-			// Zero means no colour was given, so a recycled row keeps its previous colour.
+			// Zero means no colour was given, so the row takes the layout's colours back.
 			if (fontPreview.getColor() != 0) {
 				holder.previewText.setTextColor(fontPreview.getColor());
 				holder.signText.setTextColor(fontPreview.getColor());
+			} else {
+				holder.previewText.setTextColor(context.getResources().getColor(ResUtils.getResId(context, ResourceType.COLOR, "main_preview_text")));
+				holder.signText.setTextColor(context.getResources().getColor(ResUtils.getResId(context, ResourceType.COLOR, "main_sign_text")));
 			}
 
 			// Size is multiplied by scale in sp; for example, size 20 and scale 1.5 give 30sp. A
@@ -241,7 +244,7 @@ public class FontPreviewAdapter extends BaseAdapter implements View.OnClickListe
 
 	@Override
 	public boolean isEmpty() {
-		return false;
+		return getCount() == 0;
 	}
 
 	@Override

@@ -111,7 +111,7 @@ public final class AdMobListener extends a_2 {
             Analytics.logEventWithParams(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_EXIT_APP, params);
         }
         if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_ENTER_FONT_SIZE").equals(interstitial.b())) {
-            Analytics.logEventWithParams(AnalyticsEvent.NOT_SHOW_NOTE_WHEN_USE_FONT, params);
+            Analytics.logEventWithParams(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_ENTER_CHANGE_FONT_SIZE, params);
         }
         if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_ENTER_SOLO").equals(interstitial.b())) {
             Analytics.logEventWithParams(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_ENTER_SOLO, params);

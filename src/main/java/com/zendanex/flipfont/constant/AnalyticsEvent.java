@@ -288,7 +288,7 @@ public enum AnalyticsEvent {
 	/**
 	 * 弹出去更改默认手写字体
 	 */
-	CLICK_POP_CHANGE_FONT("click_pop_font_size"),
+	CLICK_POP_CHANGE_FONT("click_pop_change_font"),
 
 	/**
 	 * 离开app的内容广告

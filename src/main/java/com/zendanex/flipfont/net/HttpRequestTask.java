@@ -125,6 +125,7 @@ public class HttpRequestTask extends AsyncTask<Void, Void, ByteArrayOutputStream
 		} catch (Exception e) {
 			DebugLog.error(logTag,"load failed");
 			e.printStackTrace();
+			return null;
 		} finally {
 			if (urlConnection != null) {
 				urlConnection.disconnect();

@@ -38,6 +38,7 @@ public final class UrlLoader {
 			HttpResponse res = client.execute(mGet);
 			DebugLog.info(""
 					+ res.getStatusLine().getStatusCode());
+			client.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -44,7 +44,7 @@ public class GcmIntentService extends IntentService {
             	messageType = "gcm";
         }
 
-        if (!extras.isEmpty()) {
+        if (!extras.isEmpty() && messageType != null) {
             switch (messageType) {
                 // Deleted-message and send-error types are matched but produce no notification.
                 case "deleted_messages":

@@ -3,6 +3,7 @@ package com.zendanex.flipfont.svg;
 import android.content.res.Resources;
 import android.graphics.Path;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.xml.parsers.SAXParser;
@@ -55,7 +56,11 @@ public class RawLoader {
                         // 'M' (77) minus 1 is 'L' (76), and 'm' minus 1 is 'l'.
                         command = (char) (previousCommand - 1);
                     } else if (previousCommand == 'c' || previousCommand == 'C'
-                            || previousCommand == 'l' || previousCommand == 'L') {
+                            || previousCommand == 'l' || previousCommand == 'L'
+                            || previousCommand == 'h' || previousCommand == 'H'
+                            || previousCommand == 'v' || previousCommand == 'V'
+                            || previousCommand == 's' || previousCommand == 'S'
+                            || previousCommand == 'a' || previousCommand == 'A') {
                         command = previousCommand;
                     } else {
                         tokenizer.advance();
@@ -78,8 +83,14 @@ public class RawLoader {
                     tokenizer.nextFloat();
                     tokenizer.nextFloat();
                     tokenizer.nextFloat();
-                    currentX = tokenizer.nextFloat();
-                    currentY = tokenizer.nextFloat();
+                    float x = tokenizer.nextFloat();
+                    float y = tokenizer.nextFloat();
+                    if (command == 'a') {
+                        x += currentX;
+                        y += currentY;
+                    }
+                    currentX = x;
+                    currentY = y;
                     hasControlPoint = false;
                     break;
                 }
@@ -232,7 +243,14 @@ public class RawLoader {
         InputStream stream = resources.openRawResource(resourceId);
         Integer color = 0;
         Integer fillColor = 0;
-        return parseStream(stream);
+        try {
+            return parseStream(stream);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     private static Frame parseStream(InputStream stream) {

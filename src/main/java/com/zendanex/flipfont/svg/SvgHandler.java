@@ -70,11 +70,13 @@ final class SvgHandler extends DefaultHandler {
             this.height = (int) Math.ceil(RawLoader.getFloatAttribute("height", atts).floatValue());
             String viewBoxValue = RawLoader.getAttributeValue("viewBox", atts);
             if (viewBoxValue != null) {
-                // The viewBox must be four numbers separated by single spaces. Otherwise 0, 0,
-                // width, height is used.
+                // The viewBox must be four numbers (min x, min y, width, height) separated by
+                // single spaces. Otherwise 0, 0, width, height is used.
                 String[] points = viewBoxValue.split(" ");
                 if (points.length == 4) {
-                    this.viewBox = new RectF(Float.valueOf(points[0]).floatValue(), Float.valueOf(points[1]).floatValue(), Float.valueOf(points[2]).floatValue(), Float.valueOf(points[3]).floatValue());
+                    float left = Float.valueOf(points[0]).floatValue();
+                    float top = Float.valueOf(points[1]).floatValue();
+                    this.viewBox = new RectF(left, top, left + Float.valueOf(points[2]).floatValue(), top + Float.valueOf(points[3]).floatValue());
                 } else {
                     this.viewBox = new RectF(0.0F, 0.0F, (float) this.width, (float) this.height);
                 }

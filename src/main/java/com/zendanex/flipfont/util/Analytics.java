@@ -55,18 +55,18 @@ public final class Analytics {
     }
 
     public static final void endEvent(AnalyticsEvent event) {
-        Analytics2.logEventNoContext(event);
+        Analytics2.endEvent(event);
         if (enabled) {
             SecondaryAnalytics.endTimedEvent(event);
         }
-        TertiaryAnalytics.startTimedEvent(event);
+        TertiaryAnalytics.sendTiming(appContext, event);
     }
 
     public static final void endEventWithParams(AnalyticsEvent event,Map<String,String> params) {
         if (enabled) {
             SecondaryAnalytics.endTimedEventWithParams(event, params);
         }
-        TertiaryAnalytics.startTimedEvent2(event);
+        TertiaryAnalytics.sendTimingWithParams(appContext, event,params);
     }
 
     public static final void onResume(Context context) {
@@ -77,18 +77,18 @@ public final class Analytics {
     }
 
     public static final void startEvent(AnalyticsEvent event) {
-        Analytics2.endEvent(event);
+        Analytics2.logEventNoContext(event);
         if (enabled) {
             SecondaryAnalytics.logTimedEvent(event);
         }
-        TertiaryAnalytics.sendTiming(appContext, event);
+        TertiaryAnalytics.startTimedEvent(event);
     }
 
     public static final void startEventWithParams(AnalyticsEvent event,Map<String,String> params) {
         if (enabled) {
             SecondaryAnalytics.logTimedEventWithParams(event, params);
         }
-        TertiaryAnalytics.sendTimingWithParams(appContext, event,params);
+        TertiaryAnalytics.startTimedEvent2(event);
     }
 
     public static final void onStart(Context context) {

@@ -33,6 +33,8 @@ public final class CommandRunner {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            p.destroy();
         }
 
         return result;

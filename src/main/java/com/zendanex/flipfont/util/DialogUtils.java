@@ -97,9 +97,9 @@ public final class DialogUtils {
 	 */
 	public static void showShortToast(Context context, int text) {
 		// One static Toast is reused, so repeated calls replace its text instead of queueing new
-		// toasts. It keeps the context passed on the first call.
+		// toasts. It keeps the application context of the first call's context.
 		if (null == shortToast) {
-			shortToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+			shortToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
 		}
 		// setText is needed because makeText sets the text only on the first call.
 		shortToast.setText(text);
@@ -117,7 +117,7 @@ public final class DialogUtils {
 	public static void showLongToast(Context context, int text) {
 		// This is the same single-instance reuse as the short toast, with its own static field.
 		if (null == longToast) {
-			longToast = Toast.makeText(context, text, Toast.LENGTH_LONG);
+			longToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_LONG);
 		}
 		longToast.setText(text);
 		longToast.show();

@@ -64,9 +64,10 @@ public class FontFileUtils {
 	 *            bitmap img
 	 * @param path
 	 *            target path to save img
-	 * 
+	 * @throws IOException
+	 *             if the file could not be created or written
 	 */
-	public static void saveBitmap(Bitmap img, String path) {
+	public static void saveBitmap(Bitmap img, String path) throws IOException {
 		BufferedOutputStream bos = null;
 
 		try {
@@ -80,10 +81,8 @@ public class FontFileUtils {
 
 			file.createNewFile();
 			bos = new BufferedOutputStream(new FileOutputStream(file));
-			// JPEG drops alpha. IOExceptions are swallowed, so the caller gets no signal of
-			// failure.
+			// JPEG drops alpha. An IOException goes on to the caller.
 			img.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-		} catch (IOException ex) {
 		} finally {
 			if (bos != null) {
 				try {
@@ -123,17 +122,14 @@ public class FontFileUtils {
 			file.delete();
 		}
 
-		try {
-			InputStream myInput = context.getResources().getAssets().open(assetPath);
-			FileOutputStream myOutput = new FileOutputStream(file);
+		try (InputStream myInput = context.getResources().getAssets().open(assetPath);
+				FileOutputStream myOutput = new FileOutputStream(file)) {
 			byte[] buffer = new byte[1024];
 			int length;
 			// The asset is copied in 1 KiB chunks until read reports no more bytes.
 			while ((length = myInput.read(buffer)) > 0) {
 				myOutput.write(buffer, 0, length);
 			}
-			myInput.close();
-			myOutput.close();
 		} catch (IOException ex) {
 			DebugLog.error(TAG, "error to copy assets");
 			ex.printStackTrace();

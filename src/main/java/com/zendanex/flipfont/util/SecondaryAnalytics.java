@@ -92,7 +92,7 @@ public final class SecondaryAnalytics {
 	 */
 	public static final void endSession(Context context) {
 		if (enabled) {
-			com.flurry.android.a_2.a(context, apiKey);
+			com.flurry.android.a_2.b(context);
 		}
 
 	}

@@ -101,11 +101,14 @@ public class PushTest {
 		assertEquals(MainActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 	}
 
-	/** deleted_messages and send_error post nothing, and the wake lock is released on these paths too. */
+	/** deleted_messages, send_error and other actions post nothing, and the wake lock is released on these paths too. */
 	@Test
 	public void otherMessageTypesPostNothing() throws Exception {
 		assertFalse(receive("deleted_messages").isHeld());
 		assertFalse(receive("send_error").isHeld());
+		// an intent of another action has no message type
+		Robolectric.buildService(GcmIntentService.class).create().get()
+				.onHandleIntent(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "x"));
 		assertEquals(0, notifications.getAllNotifications().size());
 	}
 }

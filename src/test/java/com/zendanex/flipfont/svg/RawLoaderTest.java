@@ -62,6 +62,8 @@ public class RawLoaderTest {
 
         // numbers split at a sign or a second dot; numbers after a lineto repeat it
         assertEquals(new RectF(10, -5, 20.5f, 20), bounds(RawLoader.parsePath("M10-5L20.5.5 1e1,2E1")));
+        // so do numbers after H and V
+        assertEquals(new RectF(0, 0, 20, 40), bounds(RawLoader.parsePath("M0 0 H10 20 V30 40")));
     }
 
     @Test
@@ -75,6 +77,9 @@ public class RawLoaderTest {
         assertEquals(24, frame.getWidth());
         assertEquals(40, frame.getHeight());
         assertEquals(new RectF(0, 0, 24, 40), frame.getBounds());
+        // a viewBox gives its origin, then its width and height
+        assertEquals(new RectF(10, 20, 110, 70), load("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"100\" height=\"50\""
+                + " viewBox=\"10 20 100 50\"><path d=\"M10 20 L110 70\"/></svg>").getBounds());
 
         try {
             load("<svg height=\"4\"><path d=\"M0 0 L1 1\"/></svg>");

@@ -83,11 +83,16 @@ public final class PathAnimation extends BaseAnimation {
             // The fade starts at the first frame after dashDuration, not exactly at 2000 ms.
             if (fadeStartTime == 0) {
                 fadeStartTime = currentTime;
+                // the strokes are drawn whole from here on
+                for (PathSegment segment : segments) {
+                    segment.paint.setPathEffect(null);
+                }
             }
             if (currentTime - fadeStartTime < fadeDuration) {
                 // At 500 ms into the fade, alpha is 255*500/1000 = 127.
                 fillPaint.setAlpha((int) (255L * (currentTime - fadeStartTime) / fadeDuration));
             } else {
+                fillPaint.setAlpha(255);
                 // The finished flag ensures the listener fires only once, even though frames keep
                 // coming.
                 if (listener != null && !finished) {

@@ -201,8 +201,11 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback {
             this.bufferCanvas = new Canvas(this.buffer);
         }
 
-        this.renderThread = new Thread(new RenderThread(this));
-        this.renderThread.start();
+        // One render thread at a time: a size change while it runs keeps it.
+        if (this.renderThread == null || !this.renderThread.isAlive()) {
+            this.renderThread = new Thread(new RenderThread(this));
+            this.renderThread.start();
+        }
     }
 
     @Override

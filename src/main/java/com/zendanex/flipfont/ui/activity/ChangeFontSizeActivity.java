@@ -236,13 +236,15 @@ public class ChangeFontSizeActivity extends ActivityWithGesture implements SeekB
             // 100 gives 1.6.
             float scale = MIN_SCALE + (MAX_SCALE - MIN_SCALE) / MAX_PROGRESS * fontSizeSeekBar.getProgress();
             Context context = ChangeFontSizeActivity.this.context;
+            // Set once the setting is written or the configuration updated.
+            boolean applied = false;
 
             try {
                 int sdkVersion = Build.VERSION.SDK_INT;
                 // From API 14 the setting is written to Settings.System first, so it is kept even
                 // where the hidden platform classes below cannot be reached.
                 if (sdkVersion >= 14) {
-                    Settings.System.putFloat(context.getContentResolver(), Settings.System.FONT_SCALE, scale);
+                    applied = Settings.System.putFloat(context.getContentResolver(), Settings.System.FONT_SCALE, scale);
                 }
                 // The system configuration is reached through hidden platform classes by
                 // reflection, so every step can throw.
@@ -263,12 +265,13 @@ public class ChangeFontSizeActivity extends ActivityWithGesture implements SeekB
                     Method mtd = amClz.getMethod("updatePersistentConfiguration", Configuration.class);
                     mtd.invoke(am, config);
                 }
+                applied = true;
 
             } catch (Exception e) {
-                // ignore
+                // a setting written before the failure stays applied
             }
             DialogUtils.showLongToast(ChangeFontSizeActivity.this.context, ResUtils.getResId(ChangeFontSizeActivity.this.context,
-                    ResourceType.STRING, "font_size_changed_restart"));
+                    ResourceType.STRING, applied ? "font_size_changed_restart" : "font_size_not_changed"));
             Analytics.logEvent(AnalyticsEvent.CLICK_SET_FONT_SIZE);
         } else {
             super.onClick(view);

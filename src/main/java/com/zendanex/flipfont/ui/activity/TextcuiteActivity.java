@@ -50,7 +50,7 @@ import com.zendanex.flipfont.util.SamplingMode;
 import com.zendanex.flipfont.util.StringUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -484,20 +484,24 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 			Analytics.logEvent(AnalyticsEvent.CLICK_ALBUM);
 		} else if (v.getId() == ResUtils.getResId(this.context, ResourceType.ID, "iv_right_0")) {
 			Bitmap bmp = this.drawView.renderToBitmap();//绘制 保存bitmap
-			if (bmp != null) {//不为空 保存文件
+			// getExternalFilesDir returns null when external storage is unavailable; the save then
+			// fails.
+			if (bmp != null && this.context.getExternalFilesDir("pic") != null) {//不为空 保存文件
 				// The capture always goes to the same TextCuite.jpg in the app's "pic" external
-				// files directory, so each save overwrites the last. getExternalFilesDir can
-				// return null when external storage is unavailable.
+				// files directory, so each save overwrites the last.
 				String path = StringUtils.concat(this.context.getExternalFilesDir("pic").getAbsolutePath(),
 						"/TextCuite.jpg");
-				FontFileUtils.saveBitmap(bmp, path);
 				try {
-					// A copy is also inserted into the system gallery. A missing file only prints
-					// a stack trace, and the success toast is still shown.
+					FontFileUtils.saveBitmap(bmp, path);
+					// A copy is also inserted into the system gallery. A file that could not be
+					// written or is missing gives the failure toast, and nothing is shared.
 					MediaStore.Images.Media.insertImage(getContentResolver(), path,
 							"TextCuite", "TextCuite");
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
+					DialogUtils.showShortToast(this.context, ResUtils.getResId(this.context, ResourceType.STRING, "pic_save_failed"));
+					Analytics.logEvent(AnalyticsEvent.SAVE_BITMAP_FAILED);
+					return;
 				}
 				DialogUtils.showShortToast(this.context, ResUtils.getResId(this.context, ResourceType.STRING, "pic_save_successful"));
 				// 分享图片
@@ -508,7 +512,7 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 				if (path != null && !path.equals("")) {
 					File file = new File(path);
 					if (file.exists() && file.isFile()) {
-						intent.setType("image/png");
+						intent.setType("image/jpeg");
 						intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
 					}
 				} else {

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,27 @@ public class DrawViewTest {
         assertEquals(Color.WHITE, drawn.getPixel(5, 5));
         assertEquals(Color.GREEN, drawn.getPixel(15, 15));
         assertEquals(Color.BLUE, drawn.getPixel(30, 30));
+    }
+
+    /** Threads now running the render loop. */
+    private static long renderThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().equals(RenderThread.class.getName()))).count();
+    }
+
+    /** A size change while the surface lives keeps its one render thread; the surface's end stops it. */
+    @Test
+    public void oneRenderThreadPerSurface() throws Exception {
+        long before = renderThreads();
+        DrawView view = new DrawView(RuntimeEnvironment.getApplication());
+        view.surfaceCreated(view.getHolder());
+        view.surfaceChanged(view.getHolder(), 0, 40, 40);
+        view.surfaceChanged(view.getHolder(), 0, 80, 40);
+        Thread.sleep(200);
+        assertEquals(before + 1, renderThreads());
+        view.surfaceDestroyed(view.getHolder());
+        Thread.sleep(200);
+        assertEquals(before, renderThreads());
     }
 
     @Test

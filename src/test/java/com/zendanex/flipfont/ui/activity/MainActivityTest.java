@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -210,6 +211,7 @@ public class MainActivityTest {
 	@Test
 	public void dialogButtonsPagesAndMenuKey() {
 		activity.findViewById(R.id.tv_change_font).performClick();
+		assertTrue(ShadowLog.getLogsForTag("stub:com.d.a.g").stream().anyMatch(item -> item.msg.equals("event click_pop_change_font")));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertSame(activity.changeFontDialog, dialog);
 		dialog.findViewById(R.id.tv_left).performClick();
