@@ -1,6 +1,6 @@
 package com.zendanex.flipfont.util;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 import com.zendanex.flipfont.model.FontPreviewAdResponse;
 import com.zendanex.flipfont.model.FontPreviewResponse;
 import com.zendanex.flipfont.model.LeaveResponse;
@@ -26,7 +26,7 @@ public class ResponseParser {
         try {
             // The outer call parses the whole string; the inner key lookup selects the "ad" member
             // before it is bound to LeaveResponse.
-            leaveResponse = e_2.a( e_2.a( json ).b( "ad" ), LeaveResponse.class );
+            leaveResponse = JSON.parseObject( JSON.parseObject( json ).getString( "ad" ), LeaveResponse.class );
         }
         catch ( ClassCastException e ) {
             DebugLog.error( TAG, "服务器返回数据无法转换成jsonObject" );
@@ -46,7 +46,7 @@ public class ResponseParser {
         DebugLog.debug( TAG, "解析字体预览列表的json数据" );
         List<FontPreviewResponse> fontPreviewResponses = null;
         try {
-            fontPreviewResponses = e_2.b( e_2.a( json ).b( "ads" ), FontPreviewResponse.class );
+            fontPreviewResponses = JSON.parseArray( JSON.parseObject( json ).getString( "ads" ), FontPreviewResponse.class );
         }
         catch ( ClassCastException e ) {
             DebugLog.error( TAG, "服务器返回数据无法转换成jsonObject" );
@@ -66,7 +66,7 @@ public class ResponseParser {
         DebugLog.debug( TAG, "解析更多字体列表的json数据" );
         List<MoreFontResponse> moreFontResponses = null;
         try {
-            moreFontResponses = e_2.b( e_2.a( json ).b( "data" ), MoreFontResponse.class );
+            moreFontResponses = JSON.parseArray( JSON.parseObject( json ).getString( "data" ), MoreFontResponse.class );
         }
         catch ( ClassCastException e ) {
             DebugLog.error( TAG, "服务器返回数据无法转换成jsonObject" );
@@ -86,7 +86,7 @@ public class ResponseParser {
         DebugLog.debug( TAG, "解析字体预览列表中广告的json数据" );
         List<FontPreviewAdResponse> fontPreviewAdResponses = null;
         try {
-            fontPreviewAdResponses = e_2.b( e_2.a( json ).b( "data" ), FontPreviewAdResponse.class );
+            fontPreviewAdResponses = JSON.parseArray( JSON.parseObject( json ).getString( "data" ), FontPreviewAdResponse.class );
         }
         catch ( ClassCastException e ) {
             DebugLog.error( TAG, "服务器返回数据无法转换成jsonObject" );
