@@ -1,5 +1,7 @@
 package com.zendanex.flipfont.ui.activity;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -17,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.b.a.u_2;
 import com.zendanex.flipfont.adapter.ColorAdapter;
 import com.zendanex.flipfont.adapter.FontItem;
 import com.zendanex.flipfont.adapter.FontListAdapter;
@@ -160,12 +161,12 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 				// Above API 10 the panel is moved with a translationY property animation; older
 				// versions fall back to changing the bottom margin instead.
 				if (Build.VERSION.SDK_INT > 10) {
-					u_2 slideDownAnimation = u_2.a(secondFunctionLayout, "translationY",
+					ObjectAnimator slideDownAnimation = ObjectAnimator.ofFloat(secondFunctionLayout, "translationY",
 							new float[] { secondFunctionLayout.getTranslationY(), 0.0f });
-					slideDownAnimation.e();
-					com.b.a.e animatorSet = new com.b.a.e();
-					animatorSet.a(slideDownAnimation);
-					animatorSet.a();
+					slideDownAnimation.setupStartValues();
+					AnimatorSet animatorSet = new AnimatorSet();
+					animatorSet.play(slideDownAnimation);
+					animatorSet.start();
 				} else {
 					RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) secondFunctionLayout
 							.getLayoutParams();
@@ -177,13 +178,13 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 		} else {
 			// 3.0动画效果
 			if (Build.VERSION.SDK_INT > 10) {
-				u_2 slideUpAnimation = u_2.a(secondFunctionLayout, "translationY",
+				ObjectAnimator slideUpAnimation = ObjectAnimator.ofFloat(secondFunctionLayout, "translationY",
 						new float[] { secondFunctionLayout.getTranslationY(),
 								secondFunctionLayout.getHeight() });
-				slideUpAnimation.e();
-				com.b.a.e animatorSet = new com.b.a.e();
-				animatorSet.a(slideUpAnimation);
-				animatorSet.a();
+				slideUpAnimation.setupStartValues();
+				AnimatorSet animatorSet = new AnimatorSet();
+				animatorSet.play(slideUpAnimation);
+				animatorSet.start();
 			} else {
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) secondFunctionLayout.getLayoutParams();
 				params.bottomMargin = 0;
