@@ -1,7 +1,7 @@
 package com.zendanex.flipfont.adapter;
 
 import android.content.Context;
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.zendanex.flipfont.ui.view.animationListView.helper.ViewPageOutlineCon
 /**
  * 首页ViewPage 的 Adpter 只有字体预览和更多字体两页
  */
-public class FontPagerAdapter extends aa {
+public class FontPagerAdapter extends PagerAdapter {
 
 	private static final String TAG = FontPagerAdapter.class.getSimpleName();
 
@@ -45,7 +45,7 @@ public class FontPagerAdapter extends aa {
 
 	// 创建指定位置的页面
 	@Override
-	public final Object a(ViewGroup container, int position) {
+	public final Object instantiateItem(ViewGroup container, int position) {
 
 		View v = null;
 
@@ -72,17 +72,17 @@ public class FontPagerAdapter extends aa {
 		}
 		DebugLog.debug(TAG, "instantiateItem position:", position);
 		container.addView(v);
-		// Recording the page here is what lets b() find the same view again to remove it.
+		// Recording the page here is what lets destroyItem() find the same view again to remove it.
 		viewPager.setPageView(v, position);
 		return v;
 	}
 
 	// 判断页面View是否对应该对象
 	@Override
-	public final boolean a(View view, Object object) {
+	public final boolean isViewFromObject(View view, Object object) {
 		boolean r = true;
 		// A page wrapped in ViewPageOutlineContainer is matched through its first child, since the
-		// object returned from a() is the inner page and not the wrapper.
+		// object returned from instantiateItem() is the inner page and not the wrapper.
 		if (view instanceof ViewPageOutlineContainer) {
 			if (((ViewPageOutlineContainer)view).getChildAt(0) != object) {
 				r = false;
@@ -96,9 +96,9 @@ public class FontPagerAdapter extends aa {
 
 	// 移除指定位置的页面
 	@Override
-	public final void b(ViewGroup container, int position) {
-		// This depends on setPageView having recorded this position in a(); the container argument
-		// itself is not searched for the view.
+	public final void destroyItem(ViewGroup container, int position, Object object) {
+		// This depends on setPageView having recorded this position in instantiateItem(); neither the
+		// container nor the object is searched for the view.
 		container.removeView(viewPager.getPageView(position));
 	}
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.InterstitialAd;
 import com.zendanex.flipfont.adapter.FontPagerAdapter;
 import com.zendanex.flipfont.adapter.FontPreviewAdapter;
 import com.zendanex.flipfont.adapter.MoreFontAdapter;
@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 退出时的全屏广告，没有google服务时为null
      */
-    e exitAdView;
+    InterstitialAd exitAdView;
 
     LeaveResponse leaveResponse;
 
@@ -139,9 +139,9 @@ public class MainActivity extends BaseActivity {
         moreFontAdapter.setFonts(moreFontResponses);
 
         if (GlobalFlags.enabled) {
-            exitAdView = new e(context);
-            exitAdView.a(StringUtils.getMetaData(context, "ADMOB_UNIT_ID_EXIT_APP"));
-            exitAdView.a(new AdMobListener(context, exitAdView));
+            exitAdView = new InterstitialAd(context);
+            exitAdView.setAdUnitId(StringUtils.getMetaData(context, "ADMOB_UNIT_ID_EXIT_APP"));
+            exitAdView.setAdListener(new AdMobListener(context, exitAdView));
         }
     }
 
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected final void afterInit() {
-        viewPager.a(new FontPagerAdapter(context, viewPager, fontPreviewAdapter, moreFontAdapter));
+        viewPager.setAdapter(new FontPagerAdapter(context, viewPager, fontPreviewAdapter, moreFontAdapter));
         viewPager.setCurrentItem(1);
 
         request(new MainPreviewListCallback(this, (byte) 0), "/port/font_preview_list.php", new FontPreviewRequest(context, fontPreviews.size()));
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity {
     public void finish() {
         // The exit interstitial is shown only if it has loaded; leaving never waits for it.
         if (exitAdView != null && exitAdView.isLoaded()) {
-            exitAdView.d();
+            exitAdView.show();
             Analytics.logEvent(AnalyticsEvent.SHOW_ADMOB_WHEN_EXIT_APP);
         }
         super.finish();

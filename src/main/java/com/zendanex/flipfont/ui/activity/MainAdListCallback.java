@@ -61,7 +61,7 @@ final class MainAdListCallback implements RequestCallback {
         this.mainActivity.fontPreviewAdapter.setFontPreviewsWithAds(this.mainActivity.fontPreviews, this.mainActivity.adResponses);
         // The pager adapter bundles the preview adapter and the more-fonts adapter, so both must
         // exist before this point.
-        this.mainActivity.viewPager.a(new FontPagerAdapter(this.mainActivity.context, this.mainActivity.viewPager, this.mainActivity.fontPreviewAdapter, this.mainActivity.moreFontAdapter));
+        this.mainActivity.viewPager.setAdapter(new FontPagerAdapter(this.mainActivity.context, this.mainActivity.viewPager, this.mainActivity.fontPreviewAdapter, this.mainActivity.moreFontAdapter));
         Analytics.logEvent(AnalyticsEvent.LOAD_FONT_PREVIEW_AD_LIST_SUCCESS);
     }
 }

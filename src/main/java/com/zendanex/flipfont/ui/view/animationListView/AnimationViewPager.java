@@ -1,8 +1,8 @@
 package com.zendanex.flipfont.ui.view.animationListView;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.View;
@@ -22,9 +22,10 @@ public class AnimationViewPager extends ViewPager {
 	/**
 	 * Sets the pager adapter; a new adapter keeps the page that was showing.
 	 */
-	public void a(aa adapter) {
+	@Override
+	public void setAdapter(PagerAdapter adapter) {
 		int page = getCurrentItem();
-		setAdapter(adapter);
+		super.setAdapter(adapter);
 		setCurrentItem(page, false);
 	}
 
