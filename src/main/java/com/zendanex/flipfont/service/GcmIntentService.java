@@ -1,14 +1,13 @@
 package com.zendanex.flipfont.service;
 
 import android.app.IntentService;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.app.ac;
-import android.support.v4.app.ad;
 import android.util.Log;
 
 import com.google.android.gms.b.a_2;
@@ -58,14 +57,15 @@ public class GcmIntentService extends IntentService {
                     notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(
                             this, MainActivity.class), 0);
-                    ad mBuilder = new ad(
-                            this).a("Flip Font")
-                            .a(new ac().a(text))
-                            .b(text);
-                    mBuilder.a(contentIntent);
+                    // the app's icon stands as the small icon, which a notification must have to be shown
+                    Notification.Builder mBuilder = new Notification.Builder(
+                            this).setSmallIcon(getApplicationInfo().icon).setContentTitle("Flip Font")
+                            .setStyle(new Notification.BigTextStyle().bigText(text))
+                            .setContentText(text);
+                    mBuilder.setContentIntent(contentIntent);
                     // The notification id is always 1, so each new message replaces the previous
                     // notification instead of stacking.
-                    notificationManager.notify(1, mBuilder.a());
+                    notificationManager.notify(1, mBuilder.build());
                     
                     Analytics.logEvent(AnalyticsEvent.SHOW_NOTIFICATION);
                     
