@@ -17,7 +17,9 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.zendanex.flipfont.constant.AnalyticsEvent;
 import com.zendanex.flipfont.constant.ResourceType;
 import com.zendanex.flipfont.net.AdapterListener;
@@ -44,7 +46,7 @@ import java.util.Map;
  * List adapter that mixes font preview rows and ad rows in one item list, and also handles row
  * clicks, ad image loads and the not-supported dialog buttons.
  */
-public class FontPreviewAdapter extends BaseAdapter implements View.OnClickListener, AdapterView.OnItemClickListener, com.c.a.b.f.a_2, AdapterListener, ExpandItemClickListener {
+public class FontPreviewAdapter extends BaseAdapter implements View.OnClickListener, AdapterView.OnItemClickListener, ImageLoadingListener, AdapterListener, ExpandItemClickListener {
 
 	private static final String TAG = FontPreviewAdapter.class.getSimpleName();
 
@@ -211,16 +213,16 @@ public class FontPreviewAdapter extends BaseAdapter implements View.OnClickListe
 		if (getItemViewType(position)==1){
 			FontPreviewAdResponse fontPreviewAdResponse = (FontPreviewAdResponse) item;
 			if(fontPreviewAdResponse != null) {
-				final f_2 d = f_2.a();
+				final ImageLoader d = ImageLoader.getInstance();
 				// The image loader is set up lazily on first use.
-				if (!d.b()) {
+				if (!d.isInited()) {
 					BitmapUtils.initImageLoader(context);
 				}
 				// The store URL is stored on the view so that onClick can read it back when the ad
 				// image is tapped.
 				adHolder.image.setTag(fontPreviewAdResponse.getGooglePlayUrl());
 
-				d.a(fontPreviewAdResponse.getSoftPreview(), adHolder.image, this);
+				d.displayImage(fontPreviewAdResponse.getSoftPreview(), adHolder.image, this);
 			}
 		}
 			
@@ -248,15 +250,15 @@ public class FontPreviewAdapter extends BaseAdapter implements View.OnClickListe
 	}
 
 	@Override
-	public void a() {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void b() {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 	}
 
 	@Override
-	public void c() {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 
 	@Override
@@ -304,7 +306,7 @@ public class FontPreviewAdapter extends BaseAdapter implements View.OnClickListe
 	}
 
 	@Override
-	public void a(View view, Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		if (bitmap != null) {
 			int width = bitmap.getWidth();
 			int height = bitmap.getHeight();

@@ -2,12 +2,15 @@ package com.zendanex.flipfont.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.zendanex.flipfont.constant.ResourceType;
 import com.zendanex.flipfont.model.MoreFontResponse;
 import com.zendanex.flipfont.ui.view.CustomImageView;
@@ -25,7 +28,7 @@ import java.util.Map;
 /**
  * Grid of more-font banners loaded through the image loader. Tapping one opens its store link.
  */
-public final class MoreFontAdapter extends BaseAdapter implements AdapterView.OnItemClickListener, com.c.a.b.f.a_2 {
+public final class MoreFontAdapter extends BaseAdapter implements AdapterView.OnItemClickListener, ImageLoadingListener {
 	
 	private Activity	activity;
 	private Context		context;
@@ -85,34 +88,34 @@ public final class MoreFontAdapter extends BaseAdapter implements AdapterView.On
 
 		MoreFontResponse moreFontResponse = getFontAt(position);
 		if (moreFontResponse != null) {
-			final f_2 d = f_2.a();
+			final ImageLoader d = ImageLoader.getInstance();
 			// The shared image loader is initialised on first use.
-			if (!d.b()) {
+			if (!d.isInited()) {
 				BitmapUtils.initImageLoader(context);
 			}
-			d.a(moreFontResponse.getUrl(), holder.image, this);
+			d.displayImage(moreFontResponse.getUrl(), holder.image, this);
 		}
 
 		return convertView;
 	}
 
 	@Override
-	public void a() {
+	public void onLoadingStarted(String imageUri, View view) {
 
 	}
 
 	@Override
-	public void b() {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 	}
 
 	@Override
-	public void c() {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 	}
 
 	@Override
-	public void a(android.view.View view, android.graphics.Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		if (bitmap != null) {
 			int width = bitmap.getWidth();
 			int height = bitmap.getHeight();

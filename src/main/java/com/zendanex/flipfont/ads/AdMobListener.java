@@ -2,8 +2,8 @@ package com.zendanex.flipfont.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.zendanex.flipfont.constant.AnalyticsEvent;
 import com.zendanex.flipfont.util.Analytics;
 import com.zendanex.flipfont.util.StringUtils;
@@ -14,11 +14,11 @@ import java.util.HashMap;
  * listener used to handle interstitial event
  * and then do related analytics job.
  */
-public final class AdMobListener extends a_2 {
+public final class AdMobListener extends AdListener {
     /**
      * the interstitial AdMob is associated with
      */
-    private e interstitial;
+    private InterstitialAd interstitial;
     /**
      * context to get related resource
      */
@@ -35,21 +35,21 @@ public final class AdMobListener extends a_2 {
      * @param context    context to get related resource
      * @param interstitial the interstitial AdMob is associated with
      */
-    public AdMobListener(Context context, e interstitial) {
+    public AdMobListener(Context context, InterstitialAd interstitial) {
         this.context = context;
         this.interstitial = interstitial;
     }
 
     @Override
-    public final void a() {
-        super.a();
-        // Each branch compares interstitial.b() with one unit id string resource. The resource
+    public final void onAdLoaded() {
+        super.onAdLoaded();
+        // Each branch compares interstitial.getAdUnitId() with one unit id string resource. The resource
         // lookup is the receiver of equals, so that lookup must not return null.
-        if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_START_APP").equals(interstitial.b())) {
-            // After the app has exited, interstitial.d() is not called, and the skip is logged
+        if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_START_APP").equals(interstitial.getAdUnitId())) {
+            // After the app has exited, interstitial.show() is not called, and the skip is logged
             // with a reason instead.
             if (appRunning) {
-                interstitial.d();
+                interstitial.show();
                 Analytics.logEvent(AnalyticsEvent.SHOW_ADMOB_WHEN_START_APP);
             } else {
                 HashMap<String, String> params = new HashMap<>();
@@ -57,9 +57,9 @@ public final class AdMobListener extends a_2 {
                 Analytics.logEventWithParams(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_START_APP, params);
             }
         }
-        if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_ENTER_FONT_SIZE").equals(interstitial.b())) {
+        if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_ENTER_FONT_SIZE").equals(interstitial.getAdUnitId())) {
             if (appRunning) {
-                interstitial.d();
+                interstitial.show();
                 Analytics.logEvent(AnalyticsEvent.SHOW_ADMOB_WHEN_ENTER_CHANGE_FONT_SIZE);
             } else {
                 HashMap<String, String> params = new HashMap<>();
@@ -67,9 +67,9 @@ public final class AdMobListener extends a_2 {
                 Analytics.logEventWithParams(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_ENTER_CHANGE_FONT_SIZE, params);
             }
         }
-        if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_ENTER_SOLO").equals(interstitial.b())) {
+        if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_ENTER_SOLO").equals(interstitial.getAdUnitId())) {
             if (appRunning) {
-                interstitial.d();
+                interstitial.show();
                 Analytics.logEvent(AnalyticsEvent.SHOW_ADMOB_WHEN_ENTER_SOLO);
             } else {
                 HashMap<String, String> params = new HashMap<>();
@@ -80,8 +80,8 @@ public final class AdMobListener extends a_2 {
     }
 
     @Override
-    public final void a(int errorCode) {
-        super.a(errorCode);
+    public final void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         HashMap<String, String> params = new HashMap<>();
         // Turns the numeric code into a readable reason. Any code outside 0..3 is logged as "do
         // not know".
@@ -102,44 +102,44 @@ public final class AdMobListener extends a_2 {
                 params.put("reason", "do not know");
                 break;
         }
-        // Unlike a(), this also checks the exit-app unit id. It logs whatever the value of
+        // Unlike onAdLoaded(), this also checks the exit-app unit id. It logs whatever the value of
         // appRunning.
-        if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_START_APP").equals(interstitial.b())) {
+        if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_START_APP").equals(interstitial.getAdUnitId())) {
             Analytics.logEventWithParams(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_START_APP, params);
         }
-        if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_EXIT_APP").equals(interstitial.b())) {
+        if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_EXIT_APP").equals(interstitial.getAdUnitId())) {
             Analytics.logEventWithParams(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_EXIT_APP, params);
         }
-        if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_ENTER_FONT_SIZE").equals(interstitial.b())) {
+        if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_ENTER_FONT_SIZE").equals(interstitial.getAdUnitId())) {
             Analytics.logEventWithParams(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_ENTER_CHANGE_FONT_SIZE, params);
         }
-        if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_ENTER_SOLO").equals(interstitial.b())) {
+        if (StringUtils.getMetaData(context, "ADMOB_UNIT_ID_ENTER_SOLO").equals(interstitial.getAdUnitId())) {
             Analytics.logEventWithParams(AnalyticsEvent.NOT_SHOW_ADMOB_WHEN_ENTER_SOLO, params);
         }
     }
 
     @Override
-    public final void b() {
-        super.b();
+    public final void onAdOpened() {
+        super.onAdOpened();
     }
 
     @Override
-    public final void c() {
-        super.c();
+    public final void onAdClosed() {
+        super.onAdClosed();
     }
 
     @Override
-    public final void d() {
-        super.d();
+    public final void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     /**
      * shows the interstitial if it has loaded; otherwise the screen is being left before the ad
-     * came, so a later load is not shown (see a()).
+     * came, so a later load is not shown (see onAdLoaded()).
      */
     public final void showAd() {
         if (interstitial.isLoaded()) {
-            interstitial.d();
+            interstitial.show();
         } else {
             setAppExited();
         }

@@ -12,10 +12,16 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.zendanex.flipfont.constant.ResourceType;
 
 import java.io.File;
@@ -375,28 +381,27 @@ public class BitmapUtils {
 	 *            上下文
 	 */
 	public static final void initImageLoader(Context context) {
-		d_2 defaultOptions = new e_2()
-				.a().d().b().c()
-				.a(com.c.a.b.a.e.IN_SAMPLE_POWER_OF_2).a(Bitmap.Config.ARGB_8888)
-				.a(new com.c.a.b.c.b())
-				.e();
+		DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).resetViewBeforeLoading(true).cacheOnDisk(true).considerExifParams(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888)
+				.displayer(new SimpleBitmapDisplayer())
+				.build();
 		// creating configuration
-		g_2 config = new com.c.a.b.i(context)
-				.a().a(new com.c.a.b.d.a_2(context, (byte) 0))
-				.a(com.c.a.b.a.h.FIFO).a(defaultOptions).b()
-				.a(new com.c.a.a.b.a.b(2 * 1024 * 1024)) // Memory Cache 2M
-				.a(new com.c.a.a.a.a.b(new File(FontFileUtils.getCacheImageDir(context)))) // Disk
-																							// Cache
-				.a(new com.c.a.b.d.a_2(context)).a(new com.c.a.b.b.a_2(true)).c().d();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.threadPriority(Thread.NORM_PRIORITY - 2).imageDownloader(new BaseImageDownloader(context))
+				.tasksProcessingOrder(QueueProcessingType.FIFO).defaultDisplayImageOptions(defaultOptions).denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new LruMemoryCache(2 * 1024 * 1024)) // Memory Cache 2M
+				.diskCache(new UnlimitedDiskCache(new File(FontFileUtils.getCacheImageDir(context)))) // Disk Cache
+				.imageDownloader(new BaseImageDownloader(context)).imageDecoder(new BaseImageDecoder(true)).writeDebugLogs().build();
 
 		// destroy the old image loader if exist.
-		if (f_2.a().b()) {
-			f_2.a().c();
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().destroy();
 			DebugLog.debug(TAG, "ImageLoader已经构建，销毁");
 		}
 
 		// initialize image loader.
-		f_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 		DebugLog.debug(TAG, "构建ImageLoader成功");
 	}
 

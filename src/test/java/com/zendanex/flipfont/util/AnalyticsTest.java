@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.InterstitialAd;
 import com.zendanex.flipfont.ads.AdMobListener;
 import com.zendanex.flipfont.constant.AnalyticsEvent;
 
@@ -44,9 +44,9 @@ public class AnalyticsTest {
 	/** The font-size interstitial failing to load is logged as that ad not shown, with the reason. */
 	@Test
 	public void failedFontSizeInterstitialIsLoggedAsNotShown() {
-		e ad = new e(app);
-		ad.a(StringUtils.getMetaData(app, "ADMOB_UNIT_ID_ENTER_FONT_SIZE"));
-		new AdMobListener(app, ad).a(3);
+		InterstitialAd ad = new InterstitialAd(app);
+		ad.setAdUnitId(StringUtils.getMetaData(app, "ADMOB_UNIT_ID_ENTER_FONT_SIZE"));
+		new AdMobListener(app, ad).onAdFailedToLoad(3);
 		assertEquals(List.of("event not_show_admob_when_enter_change_font_size {reason=AdRequest.ERROR_CODE_NO_FILL}"),
 				logged("stub:com.d.a.g").stream().filter(msg -> msg.startsWith("event not_show")).collect(Collectors.toList()));
 	}

@@ -1,13 +1,13 @@
-// Stand-in for the ad size (obfuscated com.google.android.gms.ads.d): a is the banner size, in dp.
+// Stand-in for the ad size (no ad service here): BANNER is the banner size, in dp.
 package com.google.android.gms.ads;
 
-public final class d {
-	public static final d a = new d(320, 50);
+public final class AdSize {
+	public static final AdSize BANNER = new AdSize(320, 50);
 
 	final int width;
 	final int height;
 
-	private d(int width, int height) {
+	private AdSize(int width, int height) {
 		this.width = width;
 		this.height = height;
 	}

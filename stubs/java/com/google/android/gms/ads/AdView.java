@@ -11,7 +11,7 @@ import android.view.View;
 
 public final class AdView extends View {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private d size = d.a;
+	private AdSize size = AdSize.BANNER;
 	private String adUnitId;
 
 	public AdView(Context context) {
@@ -22,19 +22,16 @@ public final class AdView extends View {
 		paint.setTextSize(14 * getResources().getDisplayMetrics().density);
 	}
 
-	/** Sets the ad size. */
-	public void a(d size) {
+	public void setAdSize(AdSize size) {
 		this.size = size;
 		requestLayout();
 	}
 
-	/** Sets the ad unit id. */
-	public void a(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 		this.adUnitId = adUnitId;
 	}
 
-	/** Loads an ad. */
-	public void a(c request) {
+	public void loadAd(AdRequest request) {
 		Log.i(InterstitialAd.TAG, "banner loaded: " + adUnitId);
 	}
 

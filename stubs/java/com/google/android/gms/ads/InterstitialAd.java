@@ -5,11 +5,11 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.Log;
 
-public class InterstitialAd {
+public final class InterstitialAd {
 	static final String TAG = "stub:gms.ads";
 
-	String adUnitId;
-	a_2 listener;
+	private String adUnitId;
+	private AdListener listener;
 	private boolean loaded;
 
 	public InterstitialAd(Context context) {
@@ -19,11 +19,23 @@ public class InterstitialAd {
 		this.adUnitId = adUnitId;
 	}
 
+	public String getAdUnitId() {
+		return adUnitId;
+	}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+
+	public AdListener getAdListener() {
+		return listener;
+	}
+
 	public void loadAd(AdRequest request) {
 		loaded = true;
 		Log.i(TAG, "interstitial loaded: " + adUnitId);
 		if (listener != null) {
-			listener.a();
+			listener.onAdLoaded();
 		}
 	}
 

@@ -3,7 +3,10 @@ package com.zendanex.flipfont.ui.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.c.a.b.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.zendanex.flipfont.net.RequestCallback;
 import com.zendanex.flipfont.constant.AnalyticsEvent;
 import com.zendanex.flipfont.util.Analytics;
@@ -17,7 +20,7 @@ import com.zendanex.flipfont.util.StringUtils;
  * Drives the exit flow: fetches the leave-app content, loads its image, and falls back to an
  * interstitial ad when either step does not succeed.
  */
-final class MainLeaveAppCallback implements com.c.a.b.f.a_2, RequestCallback {
+final class MainLeaveAppCallback implements ImageLoadingListener, RequestCallback {
     final MainActivity mainActivity;
 
     private MainLeaveAppCallback(MainActivity mainActivity)
@@ -36,31 +39,31 @@ final class MainLeaveAppCallback implements com.c.a.b.f.a_2, RequestCallback {
      */
     private void loadExitInterstitial() {
         if ((NetworkUtil.isNetworkAvailable(this.mainActivity.context)) && (this.mainActivity.exitAdView != null)) {
-            this.mainActivity.exitAdView.a(new com.google.android.gms.ads.c().a());
+            this.mainActivity.exitAdView.loadAd(new AdRequest.Builder().build());
         }
     }
 
     @Override
-    public final void a() {
+    public final void onLoadingStarted(String imageUri, View view) {
         DebugLog.debug(MainActivity.TAG, "下载退出app时的图片：", "开始");
     }
 
     @Override
-    public final void a(View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         DebugLog.debug(MainActivity.TAG, "下载退出app时的图片：", "完成");
         // Only a completed image download leads straight to exiting the app.
         MainActivity.exitApp(this.mainActivity);
     }
 
     @Override
-    public final void b() {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         DebugLog.debug(MainActivity.TAG, "下载退出app时的图片：", "失败");
         // A failed or cancelled image load falls back to the interstitial instead of exiting.
         loadExitInterstitial();
     }
 
     @Override
-    public final void c() {
+    public final void onLoadingCancelled(String imageUri, View view) {
         loadExitInterstitial();
     }
 
@@ -83,12 +86,12 @@ final class MainLeaveAppCallback implements com.c.a.b.f.a_2, RequestCallback {
         // Both the download URL and the image URL must be non-empty to show the custom exit
         // content; otherwise the interstitial is used.
         if ((this.mainActivity.leaveResponse != null) && (!StringUtils.isEmpty(this.mainActivity.leaveResponse.getAdDownLoadUrl())) && (!StringUtils.isEmpty(this.mainActivity.leaveResponse.getAdUrl()))) {
-            f_2 imageLoader = f_2.a();
+            ImageLoader imageLoader = ImageLoader.getInstance();
             // The shared image loader is initialised lazily before its first use here.
-            if (!imageLoader.b()) {
+            if (!imageLoader.isInited()) {
                 BitmapUtils.initImageLoader(this.mainActivity.context);
             }
-            imageLoader.a(this.mainActivity.leaveResponse.getAdUrl(), this.mainActivity.leaveImage, this);
+            imageLoader.displayImage(this.mainActivity.leaveResponse.getAdUrl(), this.mainActivity.leaveImage, this);
         } else {
             loadExitInterstitial();
         }

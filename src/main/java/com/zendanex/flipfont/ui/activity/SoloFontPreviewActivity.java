@@ -10,7 +10,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.zendanex.flipfont.ads.AdMobListener;
 import com.zendanex.flipfont.global.GlobalFlags;
 import com.zendanex.flipfont.constant.AnalyticsEvent;
@@ -41,7 +44,7 @@ public class SoloFontPreviewActivity extends BaseActivity {
     Activity activity;
     private LinearLayout bannerContainer;
     private TextView previewText;
-    private com.google.android.gms.ads.e interstitialAd;
+    private InterstitialAd interstitialAd;
     ConfirmDialog currentDialog;
     private long lastClickTime3;
     private int clickCount;
@@ -98,22 +101,22 @@ public class SoloFontPreviewActivity extends BaseActivity {
             fontPreviews.add(previewInfo);
         }
         if (GlobalFlags.enabled) {
-            interstitialAd = new com.google.android.gms.ads.e(this);
-            interstitialAd.a(StringUtils.getMetaData(context, "ADMOB_UNIT_ID_ENTER_SOLO"));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(StringUtils.getMetaData(context, "ADMOB_UNIT_ID_ENTER_SOLO"));
             AdMobListener adMobListener = new AdMobListener(context, interstitialAd);
-            interstitialAd.a(adMobListener);
+            interstitialAd.setAdListener(adMobListener);
             // The ad objects are always created when ads are enabled, but a request is sent only
             // while online, so an offline start leaves them unloaded.
             if (NetworkUtil.isNetworkAvailable(context)) {
-                com.google.android.gms.ads.c request = new com.google.android.gms.ads.c().a();
-                interstitialAd.a(request);
+                AdRequest request = new AdRequest.Builder().build();
+                interstitialAd.loadAd(request);
             }
             bannerAd = new AdView(this);
-            bannerAd.a(com.google.android.gms.ads.d.a);
-            bannerAd.a(StringUtils.getMetaData(context, "ADMOB_UNIT_ID_ENTER_SOLO_BANNER"));
+            bannerAd.setAdSize(AdSize.BANNER);
+            bannerAd.setAdUnitId(StringUtils.getMetaData(context, "ADMOB_UNIT_ID_ENTER_SOLO_BANNER"));
             if (NetworkUtil.isNetworkAvailable(context)) {
-                com.google.android.gms.ads.c request = new com.google.android.gms.ads.c().a();
-                bannerAd.a(request);
+                AdRequest request = new AdRequest.Builder().build();
+                bannerAd.loadAd(request);
             }
         }
     }
@@ -135,8 +138,8 @@ public class SoloFontPreviewActivity extends BaseActivity {
         // The interstitial is shown through its listener on every finish, including the back key,
         // before the activity closes.
         if (interstitialAd != null) {
-            AdMobListener adMobListner = (AdMobListener) interstitialAd.a();
-            adMobListner.showAd();
+            AdMobListener adMobListener = (AdMobListener) interstitialAd.getAdListener();
+            adMobListener.showAd();
         }
         super.finish();
     }
