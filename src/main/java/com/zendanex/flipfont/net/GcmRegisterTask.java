@@ -3,6 +3,7 @@ package com.zendanex.flipfont.net;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.zendanex.flipfont.util.DebugLog;
 import com.zendanex.flipfont.util.NetworkUtil;
 import com.zendanex.flipfont.util.PrefsUtil;
@@ -39,7 +40,7 @@ public class GcmRegisterTask extends AsyncTask<Void, Void, Void> {
 	 */
 	private Void registerGcm() {
 		try {
-			String regId = com.google.android.gms.b.a_2.a(context).a(senderId);
+			String regId = GoogleCloudMessaging.getInstance(context).register(senderId);
 
 			GCMRegIdRequest request = new GCMRegIdRequest(regId, NetworkUtil.getLanguage(context));
 			String params = StringUtils.buildParam("param=", request);

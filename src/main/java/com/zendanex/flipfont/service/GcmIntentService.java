@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.google.android.gms.b.a_2;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.zendanex.flipfont.constant.AnalyticsEvent;
 import com.zendanex.flipfont.util.Analytics;
 import com.zendanex.flipfont.receiver.GcmBroadcastReceiver;
@@ -31,7 +31,7 @@ public class GcmIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         Bundle extras = intent.getExtras();
-        a_2.a(this);
+        GoogleCloudMessaging.getInstance(this);
         String messageType = null;
 
         final String action = intent.getAction();

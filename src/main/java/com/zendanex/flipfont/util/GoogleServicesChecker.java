@@ -2,6 +2,7 @@ package com.zendanex.flipfont.util;
 
 import android.content.Context;
 
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.zendanex.flipfont.constant.AnalyticsEvent;
 
 import java.util.HashMap;
@@ -18,7 +19,7 @@ public class GoogleServicesChecker {
     public static final boolean isGoogleServiceAvailable( Context context ) {
         // Every code is mapped to a readable label so the analytics event always carries one
         // entry, even for codes this switch does not list.
-        int status = com.google.android.gms.common.g.a( context );
+        int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable( context );
         Map<String,String> params = new HashMap<>();
         switch (status) {
             case 0:
@@ -42,7 +43,7 @@ public class GoogleServicesChecker {
         Analytics.logEventWithParams(AnalyticsEvent.GOOGLE_SERVICE_STATUS,params);
         if( status != 0 ) {
             // Only log when the error cannot be resolved by the user
-            if( !com.google.android.gms.common.g.a( status ) ) {
+            if( !GooglePlayServicesUtil.isUserRecoverableError( status ) ) {
                 DebugLog.info( TAG, "This device is not supported google service." );
             }
             return false;
