@@ -26,25 +26,25 @@ public final class Analytics {
         Analytics.channel = channel;
         Analytics.appKey = appKey;
         Analytics.enabled = Build.VERSION.SDK_INT > 10;
-        Analytics2.initSdk(appContext);
+        PrimaryAnalytics.initSdk(appContext);
         SecondaryAnalytics.initialize(Analytics.channel);
         TertiaryAnalytics.setTrackingId(Analytics.appKey);
     }
 
     public static final void logEvent(AnalyticsEvent event) {
-        Analytics2.logEvent(appContext, event);
+        PrimaryAnalytics.logEvent(appContext, event);
         if (enabled) {
             SecondaryAnalytics.logEvent(event);
         }
-        TertiaryAnalytics.sendScreen(appContext, event);
+        TertiaryAnalytics.sendEvent(appContext, event);
     }
 
     public static final void logEventWithParams(AnalyticsEvent event,Map<String,String> params) {
-        Analytics2.logEventWithParams(appContext, event, params);
+        PrimaryAnalytics.logEventWithParams(appContext, event, params);
         if (enabled) {
             SecondaryAnalytics.logEventWithParams(event, params);
         }
-        TertiaryAnalytics.sendScreenWithParams(appContext, event,params);
+        TertiaryAnalytics.sendEventWithParams(appContext, event,params);
     }
 
     public static final void onPause(Context context) {
@@ -55,7 +55,7 @@ public final class Analytics {
     }
 
     public static final void endEvent(AnalyticsEvent event) {
-        Analytics2.endEvent(event);
+        PrimaryAnalytics.endEvent(event);
         if (enabled) {
             SecondaryAnalytics.endTimedEvent(event);
         }
@@ -77,7 +77,7 @@ public final class Analytics {
     }
 
     public static final void startEvent(AnalyticsEvent event) {
-        Analytics2.logEventNoContext(event);
+        PrimaryAnalytics.startEvent(event);
         if (enabled) {
             SecondaryAnalytics.logTimedEvent(event);
         }
@@ -88,7 +88,7 @@ public final class Analytics {
         if (enabled) {
             SecondaryAnalytics.logTimedEventWithParams(event, params);
         }
-        TertiaryAnalytics.startTimedEvent2(event);
+        TertiaryAnalytics.startTimedEvent(event);
     }
 
     public static final void onStart(Context context) {

@@ -71,7 +71,7 @@ public final class TertiaryAnalytics {
 	 * @param event
 	 *            event
 	 */
-	public static void sendScreen(Context context, AnalyticsEvent event) {
+	public static void sendEvent(Context context, AnalyticsEvent event) {
 		// A null context skips sending without any error.
 		if (null != context) {
 			com.google.android.gms.analytics.l tracker = getTracker(context, TrackerType.APP_TRACKER);
@@ -87,7 +87,7 @@ public final class TertiaryAnalytics {
 	 * @param event
 	 *            event
 	 */
-	public static void sendScreenWithParams(Context context,
+	public static void sendEventWithParams(Context context,
 			AnalyticsEvent event, Map<String, String> paras) {
 		if (null != context) {
 			com.google.android.gms.analytics.l tracker = getTracker(context, TrackerType.APP_TRACKER);
@@ -172,23 +172,6 @@ public final class TertiaryAnalytics {
 					.e(paras.toString()).a());
 
 			pendingEvents.remove(event.getEventName());
-		}
-	}
-
-	/**
-	 * start a timed event without related params
-	 * 
-	 * @param event
-	 *            event
-	 */
-	public static final void startTimedEvent2(AnalyticsEvent event) {
-		// This behaves the same as startTimedEvent.
-		if (pendingEvents.containsKey(event.getEventName())) {
-			pendingEvents.get(event.getEventName()).setTimestamp(
-					System.currentTimeMillis());
-		} else {
-			event.setTimestamp(System.currentTimeMillis());
-			pendingEvents.put(event.getEventName(), event);
 		}
 	}
 }

@@ -29,7 +29,7 @@ public final class PathText extends TouchAnimation {
     private List<Stroke> undoneStrokes;
     private Stroke currentStroke;
     private String displayedText;
-    private TouchListener2 touchListener;
+    private PathTextTouchListener touchListener;
 
     public PathText(final int width, final int height, String text) {
         super(3000);
@@ -185,7 +185,7 @@ public final class PathText extends TouchAnimation {
         }
     }
 
-    public final void setTouchListener(TouchListener2 listener) {
+    public final void setTouchListener(PathTextTouchListener listener) {
         this.touchListener = listener;
     }
 

@@ -155,7 +155,7 @@ public class FontPreviewActivity extends BaseActivity {
                     &&
                     !IntentUtils.isActivityAvailable(context, "com.emoji.ikeyboard", "com.qisi.ikeyboarduirestruct.NavigationActivity")) {
 
-                FontPreviewGooglePlayListener confirmDialogListener = new FontPreviewGooglePlayListener(this, (byte) 0);
+                FontPreviewGooglePlayListener confirmDialogListener = new FontPreviewGooglePlayListener(this);
 
                 dialog = new ConfirmDialog(context,
                         ResUtils.getResId(context, ResourceType.STYLE, "CustomDialog"),
@@ -192,7 +192,7 @@ public class FontPreviewActivity extends BaseActivity {
                 // Once the count passes 10, every further quick tap opens another dialog and
                 // replaces the stored reference.
                 if (clickCount > 10) {
-                    dialog = DialogUtils.showDebugDialog(context, new FontPreviewDismissListener(this, (byte) 0), "");
+                    dialog = DialogUtils.showDebugDialog(context, new FontPreviewDismissListener(this), "");
                 }
             }
 
@@ -211,7 +211,7 @@ public class FontPreviewActivity extends BaseActivity {
             case KeyEvent.KEYCODE_MENU:
                 // The menu key always opens the responsibility dialog. It still falls through to
                 // the base handler, so default key handling also runs.
-                dialog = DialogUtils.showDisclaimerDialog(context, new FontPreviewDismissListener(this, (byte) 0));
+                dialog = DialogUtils.showDisclaimerDialog(context, new FontPreviewDismissListener(this));
 
                 Analytics.logEvent(AnalyticsEvent.CLICK_RESPONSIBILITY);
                 break;

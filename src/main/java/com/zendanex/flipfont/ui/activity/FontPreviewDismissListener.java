@@ -8,17 +8,9 @@ import android.view.View;
 final class FontPreviewDismissListener implements View.OnClickListener {
     final FontPreviewActivity fontPreviewActivity;
 
-    private FontPreviewDismissListener(FontPreviewActivity fontPreviewActivity)
+    FontPreviewDismissListener(FontPreviewActivity fontPreviewActivity)
     {
         this.fontPreviewActivity = fontPreviewActivity;
-    }
-
-    /**
-     * The byte argument is ignored and only exposes the private constructor within the package.
-     */
-    FontPreviewDismissListener(FontPreviewActivity fontPreviewActivity, byte marker)
-    {
-        this(fontPreviewActivity);
     }
 
     @Override

@@ -18,18 +18,9 @@ import java.util.Map;
 final class FontPreviewGooglePlayListener implements View.OnClickListener {
     final FontPreviewActivity fontPreviewActivity;
 
-    private FontPreviewGooglePlayListener(FontPreviewActivity fontPreviewActivity)
+    FontPreviewGooglePlayListener(FontPreviewActivity fontPreviewActivity)
     {
         this.fontPreviewActivity = fontPreviewActivity;
-    }
-
-    /**
-     * The byte argument is ignored; it only gives package code a non-private way to reach the
-     * private constructor.
-     */
-    FontPreviewGooglePlayListener(FontPreviewActivity fontPreviewActivity, byte marker)
-    {
-        this(fontPreviewActivity);
     }
 
     @Override

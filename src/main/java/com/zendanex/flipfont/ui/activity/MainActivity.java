@@ -173,9 +173,9 @@ public class MainActivity extends BaseActivity {
         viewPager.setAdapter(new FontPagerAdapter(context, viewPager, fontPreviewAdapter, moreFontAdapter));
         viewPager.setCurrentItem(1);
 
-        request(new MainPreviewListCallback(this, (byte) 0), "/port/font_preview_list.php", new FontPreviewRequest(context, fontPreviews.size()));
-        request(new MainAdListCallback(this, (byte) 0), "/port/font_preview_ads.php", new FontPreviewRequest(context, AD_NUMBER));
-        request(new MainMoreFontsCallback(this, (byte) 0), "/port/more_fonts.php", new MoreFontRequest(getPackageName(), getPackageName()));
+        request(new MainPreviewListCallback(this), "/port/font_preview_list.php", new FontPreviewRequest(context, fontPreviews.size()));
+        request(new MainAdListCallback(this), "/port/font_preview_ads.php", new FontPreviewRequest(context, AD_NUMBER));
+        request(new MainMoreFontsCallback(this), "/port/more_fonts.php", new MoreFontRequest(getPackageName(), getPackageName()));
     }
 
     private void request(RequestCallback callback, String path, Object requestModel) {
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity {
                     ResUtils.getResId(context, ResourceType.STRING, "dia_change_font"),
                     ResUtils.getResId(context, ResourceType.STRING, "dia_feedback"),
                     ResUtils.getResId(context, ResourceType.STRING, "dia_get_font_app"),
-                    new MainDialogClickListener(this, (byte) 0));
+                    new MainDialogClickListener(this));
             changeFontDialog.show();
 
             Analytics.logEvent(AnalyticsEvent.CLICK_POP_CHANGE_FONT);
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity {
             finish();
         } else {
             leaving = true;
-            request(new MainLeaveAppCallback(this, (byte) 0), "/port/leave_app.php", new FontPreviewRequest(context, 1));
+            request(new MainLeaveAppCallback(this), "/port/leave_app.php", new FontPreviewRequest(context, 1));
         }
     }
 

@@ -17,14 +17,9 @@ import java.util.Map;
 final class MainAdListCallback implements RequestCallback {
     final MainActivity mainActivity;
 
-    private MainAdListCallback(MainActivity mainActivity)
+    MainAdListCallback(MainActivity mainActivity)
     {
         this.mainActivity = mainActivity;
-    }
-
-    MainAdListCallback(MainActivity mainActivity, byte marker)
-    {
-        this(mainActivity);
     }
 
     @Override

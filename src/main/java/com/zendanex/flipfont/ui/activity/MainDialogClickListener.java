@@ -13,14 +13,9 @@ import com.zendanex.flipfont.util.ResUtils;
 final class MainDialogClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
 
-    private MainDialogClickListener(MainActivity mainActivity)
+    MainDialogClickListener(MainActivity mainActivity)
     {
         this.mainActivity = mainActivity;
-    }
-
-    MainDialogClickListener(MainActivity mainActivity, byte marker)
-    {
-        this(mainActivity);
     }
 
     @Override

@@ -23,14 +23,9 @@ import com.zendanex.flipfont.util.StringUtils;
 final class MainLeaveAppCallback implements ImageLoadingListener, RequestCallback {
     final MainActivity mainActivity;
 
-    private MainLeaveAppCallback(MainActivity mainActivity)
+    MainLeaveAppCallback(MainActivity mainActivity)
     {
         this.mainActivity = mainActivity;
-    }
-
-    MainLeaveAppCallback(MainActivity mainActivity, byte marker)
-    {
-        this(mainActivity);
     }
 
     /**

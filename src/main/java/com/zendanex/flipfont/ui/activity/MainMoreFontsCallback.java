@@ -15,14 +15,9 @@ import java.util.Map;
 final class MainMoreFontsCallback implements RequestCallback {
     final MainActivity mainActivity;
 
-    private MainMoreFontsCallback(MainActivity mainActivity)
+    MainMoreFontsCallback(MainActivity mainActivity)
     {
         this.mainActivity = mainActivity;
-    }
-
-    MainMoreFontsCallback(MainActivity mainActivity, byte marker)
-    {
-        this(mainActivity);
     }
 
     @Override

@@ -18,14 +18,9 @@ import java.util.Map;
 final class MainPreviewListCallback implements RequestCallback {
     final MainActivity mainActivity;
 
-    private MainPreviewListCallback(MainActivity mainActivity)
+    MainPreviewListCallback(MainActivity mainActivity)
     {
         this.mainActivity = mainActivity;
-    }
-
-    MainPreviewListCallback(MainActivity mainActivity, byte marker)
-    {
-        this(mainActivity);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class SoloFontPreviewActivity extends BaseActivity {
                             ResUtils.getResId(context, ResourceType.STRING, "no_solo"),
                             ResUtils.getResId(context, ResourceType.STRING, "dia_no"),
                             ResUtils.getResId(context, ResourceType.STRING, "dia_yes"),
-                            new SoloPreviewGooglePlayListener(this, (byte) 0));
+                            new SoloPreviewGooglePlayListener(this));
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
                     // Kept so that later code can reach the dialog that is on screen; each new
@@ -207,7 +207,7 @@ public class SoloFontPreviewActivity extends BaseActivity {
                                     ResUtils.getResId(context, ResourceType.STRING, "run_solo"),
                                     ResUtils.getResId(context, ResourceType.STRING, "dia_no"),
                                     ResUtils.getResId(context, ResourceType.STRING, "dia_yes"),
-                                    new SoloPreviewRateListener(this, (byte) 0));
+                                    new SoloPreviewRateListener(this));
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.show();
                             currentDialog = dialog;
@@ -236,7 +236,7 @@ public class SoloFontPreviewActivity extends BaseActivity {
                                 ResUtils.getResId(context, ResourceType.STRING, "update_solo"),
                                 ResUtils.getResId(context, ResourceType.STRING, "dia_no"),
                                 ResUtils.getResId(context, ResourceType.STRING, "dia_yes"),
-                                new SoloPreviewJumpListener(this, (byte) 0));
+                                new SoloPreviewJumpListener(this));
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.show();
                         currentDialog = dialog;
@@ -259,7 +259,7 @@ public class SoloFontPreviewActivity extends BaseActivity {
                 // again.
                 if (clickCount > 10) {
                     // 500毫秒内连续点击超过10次
-                    currentDialog = DialogUtils.showDebugDialog(context, new SoloPreviewDismissListener(this, (byte) 0),
+                    currentDialog = DialogUtils.showDebugDialog(context, new SoloPreviewDismissListener(this),
                             "FontNumber:" + fontFiles.length);
                 }
             }
@@ -277,7 +277,7 @@ public class SoloFontPreviewActivity extends BaseActivity {
             case KeyEvent.KEYCODE_MENU:
                 // The menu key opens the responsibility dialog, and the key is still passed on to
                 // the superclass.
-                currentDialog = DialogUtils.showDisclaimerDialog(context, new SoloPreviewDismissListener(this, (byte) 0));
+                currentDialog = DialogUtils.showDisclaimerDialog(context, new SoloPreviewDismissListener(this));
                 Analytics.logEvent(AnalyticsEvent.CLICK_RESPONSIBILITY);
                 break;
             default:

@@ -8,17 +8,9 @@ import android.view.View;
 final class SoloPreviewDismissListener implements View.OnClickListener {
     final SoloFontPreviewActivity soloFontPreviewActivity;
 
-    private SoloPreviewDismissListener(SoloFontPreviewActivity soloFontPreviewActivity)
+    SoloPreviewDismissListener(SoloFontPreviewActivity soloFontPreviewActivity)
     {
         this.soloFontPreviewActivity = soloFontPreviewActivity;
-    }
-
-    /**
-     * The byte argument is unused; it only opens the private constructor to the package.
-     */
-    SoloPreviewDismissListener(SoloFontPreviewActivity soloFontPreviewActivity, byte marker)
-    {
-        this(soloFontPreviewActivity);
     }
 
     @Override

@@ -18,17 +18,9 @@ import java.util.Map;
 final class SoloPreviewGooglePlayListener implements View.OnClickListener {
     final SoloFontPreviewActivity soloFontPreviewActivity;
 
-    private SoloPreviewGooglePlayListener(SoloFontPreviewActivity soloFontPreviewActivity)
+    SoloPreviewGooglePlayListener(SoloFontPreviewActivity soloFontPreviewActivity)
     {
         this.soloFontPreviewActivity = soloFontPreviewActivity;
-    }
-
-    /**
-     * The byte argument is unused and only gives package access to the private constructor.
-     */
-    SoloPreviewGooglePlayListener(SoloFontPreviewActivity soloFontPreviewActivity, byte marker)
-    {
-        this(soloFontPreviewActivity);
     }
 
     @Override

@@ -18,14 +18,9 @@ import java.util.Map;
 final class SoloPreviewJumpListener implements View.OnClickListener {
     final SoloFontPreviewActivity soloFontPreviewActivity;
 
-    private SoloPreviewJumpListener(SoloFontPreviewActivity soloFontPreviewActivity)
+    SoloPreviewJumpListener(SoloFontPreviewActivity soloFontPreviewActivity)
     {
         this.soloFontPreviewActivity = soloFontPreviewActivity;
-    }
-
-    SoloPreviewJumpListener(SoloFontPreviewActivity soloFontPreviewActivity, byte marker)
-    {
-        this(soloFontPreviewActivity);
     }
 
     @Override

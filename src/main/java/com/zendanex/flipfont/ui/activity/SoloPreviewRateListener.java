@@ -12,14 +12,9 @@ import com.zendanex.flipfont.util.ResUtils;
 final class SoloPreviewRateListener implements View.OnClickListener {
     final SoloFontPreviewActivity soloFontPreviewActivity;
 
-    private SoloPreviewRateListener(SoloFontPreviewActivity soloFontPreviewActivity)
+    SoloPreviewRateListener(SoloFontPreviewActivity soloFontPreviewActivity)
     {
         this.soloFontPreviewActivity = soloFontPreviewActivity;
-    }
-
-    SoloPreviewRateListener(SoloFontPreviewActivity soloFontPreviewActivity, byte marker)
-    {
-        this(soloFontPreviewActivity);
     }
 
     @Override

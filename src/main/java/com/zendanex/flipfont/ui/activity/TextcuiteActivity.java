@@ -32,7 +32,7 @@ import com.zendanex.flipfont.engine.animation.BitmapScaleAnimation;
 import com.zendanex.flipfont.engine.animation.PathText;
 import com.zendanex.flipfont.engine.animation.TouchAnimation;
 import com.zendanex.flipfont.engine.animation.TouchListener;
-import com.zendanex.flipfont.engine.animation.TouchListener2;
+import com.zendanex.flipfont.engine.animation.PathTextTouchListener;
 import com.zendanex.flipfont.engine.view.DrawView;
 import com.zendanex.flipfont.ui.view.HorizontalListView;
 import com.zendanex.flipfont.ui.view.InputDialog;
@@ -59,7 +59,7 @@ import java.util.Timer;
 
 public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 		AdapterView.OnItemClickListener, SeekBar.OnSeekBarChangeListener, TouchListener,
-		TouchListener2 {
+		PathTextTouchListener {
 
 	private final static String TAG = TextcuiteActivity.class.getSimpleName();
 	/** 底部标签文字 **/
@@ -193,7 +193,7 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 			editMode = ToolbarTab.Null;
 		}
 		// 切换样式
-		ToolbarStyle style = new ToolbarStyle(this, (byte) 0);
+		ToolbarStyle style = new ToolbarStyle(this);
 		switch (editMode) {
 			case Sticker:
 				style.stickerBackground = "blue10";
@@ -346,7 +346,7 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 		textSprite.hideHandles();
 		//拖动选择 监听
 		textSprite.setTouchListener((TouchListener) this);
-		textSprite.setTouchListener((TouchListener2) this);
+		textSprite.setTouchListener((PathTextTouchListener) this);
 		this.currentIndex = this.drawView.addItem((BaseAnimation) textSprite);
 		//设置其模式
 		switchMode(ToolbarTab.Paint);
@@ -567,7 +567,7 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 				textSprite.setDarkMode(true);
 				textSprite.hideHandles();
 				textSprite.setTouchListener((TouchListener) this);
-				textSprite.setTouchListener((TouchListener2) this);
+				textSprite.setTouchListener((PathTextTouchListener) this);
 				textSprite.setDrawingMode(true, width, height);
 				currentIndex = this.drawView.addItem((BaseAnimation) textSprite);
 			}

@@ -31,16 +31,8 @@ final class ToolbarStyle {
 
     String sizeIcon = "icon_font_size_gray";
 
-    private ToolbarStyle(TextcuiteActivity activity)
+    ToolbarStyle(TextcuiteActivity activity)
     {
         this.activity = activity;
-    }
-
-    /**
-     * The byte argument is ignored and only exposes the private constructor.
-     */
-    ToolbarStyle(TextcuiteActivity activity, byte marker)
-    {
-        this(activity);
     }
 }

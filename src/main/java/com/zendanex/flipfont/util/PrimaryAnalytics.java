@@ -14,8 +14,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class Analytics2 {
-    private static final String logTag = Analytics2.class.getSimpleName();
+public class PrimaryAnalytics {
+    private static final String logTag = PrimaryAnalytics.class.getSimpleName();
 
     public static void initSdk(Context context) {
         g.c(context);
@@ -35,7 +35,7 @@ public class Analytics2 {
     }
 
 
-    public static void logEventNoContext(AnalyticsEvent event) {
+    public static void startEvent(AnalyticsEvent event) {
         g.a(event.getEventName());
     }
 
