@@ -241,8 +241,6 @@ public class RawLoader {
      */
     public static Frame loadFromResource(Resources resources, int resourceId) {
         InputStream stream = resources.openRawResource(resourceId);
-        Integer color = 0;
-        Integer fillColor = 0;
         try {
             return parseStream(stream);
         } finally {

@@ -78,10 +78,10 @@ final class SvgHandler extends DefaultHandler {
                     float top = Float.valueOf(points[1]).floatValue();
                     this.viewBox = new RectF(left, top, left + Float.valueOf(points[2]).floatValue(), top + Float.valueOf(points[3]).floatValue());
                 } else {
-                    this.viewBox = new RectF(0.0F, 0.0F, (float) this.width, (float) this.height);
+                    this.viewBox = new RectF(0.0F, 0.0F, this.width, this.height);
                 }
             } else {
-                this.viewBox = new RectF(0.0F, 0.0F, (float) this.width, (float) this.height);
+                this.viewBox = new RectF(0.0F, 0.0F, this.width, this.height);
             }
         } else if (!localName.equals("defs") && !localName.equals("linearGradient") && !localName.equals("radialGradient") && !localName.equals("stop")) {
             if (localName.equals("g")) {

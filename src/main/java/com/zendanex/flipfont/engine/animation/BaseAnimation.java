@@ -149,9 +149,9 @@ public abstract class BaseAnimation {
         if (showBounds) {
             paint.setStrokeWidth(1);
             if (darkMode) {
-                paint.setColor(0xff000000);
+                paint.setColor(Color.BLACK);
             } else {
-                paint.setColor(0xffffffff);
+                paint.setColor(Color.WHITE);
             }
             canvas.drawLine(mappedPoints[0], mappedPoints[1], mappedPoints[2], mappedPoints[3],
                     paint);

@@ -1,6 +1,7 @@
 package com.zendanex.flipfont.engine.animation;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
@@ -35,18 +36,18 @@ public final class PathText extends TouchAnimation {
         super(3000);
         this.text = "";
         this.displayedText = "";
-        this.paint = new TextPaint(4);
+        this.paint = new TextPaint(Paint.DITHER_FLAG);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(2.0F);
         this.paint.setAntiAlias(true);
         this.paint.setDither(true);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setTextSize(20.0F);
-        this.paint.setTypeface((Typeface) null);
+        this.paint.setTypeface(null);
         this.text = text;
         this.displayedText = text;
-        this.width = (float) width;
-        this.height = (float) height;
+        this.width = width;
+        this.height = height;
         this.strokes = new LinkedList();
         this.undoneStrokes = new LinkedList();
         this.updatePoints();
@@ -83,10 +84,10 @@ public final class PathText extends TouchAnimation {
     }
 
     @Override
-    protected final float scaleFor(double ratio) {
+    protected final float scaleFor(double distance) {
         // Turns a drag amount into a scale factor relative to the current width; for example,
-        // width 200 and ratio 50 give 1.25.
-        return (float) (((double) this.width + ratio) / (double) this.width);
+        // width 200 and distance 50 give 1.25.
+        return (float) ((this.width + distance) / this.width);
     }
 
     @Override
@@ -145,22 +146,22 @@ public final class PathText extends TouchAnimation {
             this.undoneStrokes.clear();
             switch (event.getActionMasked()) {
                 // ACTION_DOWN starts a new stroke whose bounding box begins at the touch point.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.currentStroke = new Stroke(this, new Path(), event.getX(), event.getY(), event.getX(), event.getY());
                     this.currentStroke.path.moveTo(event.getX(), event.getY());
                     synchronized (this) {
                         this.strokes.add(this.currentStroke);
                         break;
                     }
-                case 1:
-                case 3:
-                case 4:
-                case 5:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                case MotionEvent.ACTION_OUTSIDE:
+                case MotionEvent.ACTION_POINTER_DOWN:
                 default:
                     break;
                 // ACTION_MOVE extends the path only for action index 0, but the stroke's box is
                 // widened either way.
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     synchronized (this) {
                         if (event.getActionIndex() == 0) {
                             this.currentStroke.path.lineTo(event.getX(), event.getY());
@@ -229,8 +230,8 @@ public final class PathText extends TouchAnimation {
             }
 
             // Truncated to whole pixels; for example, right 310.7 and left 12.2 give width 298.
-            this.width = (float) ((int) (right - left));
-            this.height = (float) ((int) (bottom - top));
+            this.width = (int) (right - left);
+            this.height = (int) (bottom - top);
             this.minX = left;
             this.minY = top;
         }
@@ -239,7 +240,7 @@ public final class PathText extends TouchAnimation {
     }
 
     public final void setTextSize(int textSize) {
-        this.paint.setTextSize((float) textSize);
+        this.paint.setTextSize(textSize);
 
         for (Stroke stroke : this.strokes) {
             this.fitTextToStroke(stroke);

@@ -77,7 +77,7 @@ public abstract class TouchAnimation extends BaseAnimation {
      * @param event the touch event to handle
      */
     public void onTouchEvent(MotionEvent event) {
-        double scale;
+        double sine;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastPoint.x = event.getX();
@@ -100,14 +100,14 @@ public abstract class TouchAnimation extends BaseAnimation {
                     lastSpanY = Math.abs(event.getY(0) - event.getY(1));
                     // This ratio is the sine of the angle. It is clamped because rounding can push
                     // it past ±1, where asin gives NaN.
-                    scale = (event.getY(1) - event.getY(0))
+                    sine = (event.getY(1) - event.getY(0))
                             / Math.sqrt(lastSpanX * lastSpanX + lastSpanY * lastSpanY);
-                    if (scale > 1) {
-                        scale = 1;
-                    } else if (scale < -1) {
-                        scale = -1;
+                    if (sine > 1) {
+                        sine = 1;
+                    } else if (sine < -1) {
+                        sine = -1;
                     }
-                    lastAngle = Math.asin(scale) / Math.PI * 180;
+                    lastAngle = Math.asin(sine) / Math.PI * 180;
                     lastAngle =
                             adjustAngle(lastAngle, event.getX(0), event.getY(0), event.getX(1), event.getY(1));
                 }
@@ -132,14 +132,14 @@ public abstract class TouchAnimation extends BaseAnimation {
                         float newFocusY = (event.getY(0) + event.getY(1)) / 2;
                         float translateX = newFocusX - lastPoint.x;
                         float translateY = newFocusY - lastPoint.y;
-                        scale = (event.getY(1) - event.getY(0))
+                        sine = (event.getY(1) - event.getY(0))
                                 / Math.sqrt(spanX * spanX + spanY * spanY);
-                        if (scale > 1) {
-                            scale = 1;
-                        } else if (scale < -1) {
-                            scale = -1;
+                        if (sine > 1) {
+                            sine = 1;
+                        } else if (sine < -1) {
+                            sine = -1;
                         }
-                        double rotation = Math.asin(scale) / Math.PI * 180;
+                        double rotation = Math.asin(sine) / Math.PI * 180;
                         rotation = adjustAngle(rotation, event.getX(0), event.getY(0), event.getX(1), event.getY(1));
                         // The change in finger distance in pixels; scaleFor turns it into a
                         // factor.

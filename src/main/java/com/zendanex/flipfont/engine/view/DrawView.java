@@ -108,9 +108,9 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback {
     /**
      * The index refers to the current sorted order of items.
      */
-    public final void setItemEnabled(boolean flag, int index) {
+    public final void setItemEnabled(boolean enabled, int index) {
         synchronized (this.lock) {
-            this.items.get(index).setEnabled(flag);
+            this.items.get(index).setEnabled(enabled);
         }
     }
 
@@ -143,21 +143,21 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback {
         // Targets are keyed by action index; the map is created in surfaceCreated.
         switch (event.getActionMasked()) {
             // ACTION_DOWN picks the item under the first finger.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touchTargets.put(event.getActionIndex(), this.findItemAt(new PointF(event.getX(), event.getY())));
                 if (this.touchTargets.get(event.getActionIndex()) != null) {
                     this.touchTargets.get(event.getActionIndex()).onTouchEvent(event);
                     break;
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.touchTargets.get(event.getActionIndex()) != null) {
                     this.touchTargets.get(event.getActionIndex()).onTouchEvent(event);
                 }
 
                 this.touchTargets.remove(event.getActionIndex());
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.touchTargets.get(event.getActionIndex()) != null) {
                     this.touchTargets.get(event.getActionIndex()).onTouchEvent(event);
                 }
@@ -170,7 +170,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback {
                 break;
             // ACTION_POINTER_DOWN: the first finger's target is told about the new pointer before
             // the new pointer's own target is.
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.touchTargets.put(event.getActionIndex(), this.findItemAt(new PointF(event.getX(), event.getY())));
                 if (this.touchTargets.get(0) != null) {
                     this.touchTargets.get(0).onTouchEvent(event);
@@ -182,7 +182,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback {
                 break;
             // Lifting any secondary finger drops every target, so moves are ignored until the next
             // ACTION_DOWN.
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 this.touchTargets.remove(event.getActionIndex());
                 this.touchTargets.clear();
         }

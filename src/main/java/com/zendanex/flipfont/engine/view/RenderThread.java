@@ -1,6 +1,7 @@
 package com.zendanex.flipfont.engine.view;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import com.zendanex.flipfont.engine.animation.BaseAnimation;
 
@@ -25,7 +26,7 @@ final class RenderThread implements Runnable {
                 Canvas canvas = this.view.holder.lockCanvas();
                 if (canvas != null) {
                     // Clears the buffer to opaque black so no earlier frame shows through.
-                    this.view.bufferCanvas.drawColor(-16777216);
+                    this.view.bufferCanvas.drawColor(Color.BLACK);
                     synchronized (this.view.lock) {
                         for (BaseAnimation item : this.view.items) {
                             // Each item may return a different canvas, which is then used for the

@@ -7,11 +7,9 @@ import java.util.Comparator;
 /**
  * Sorts by ascending z-order. Lower values are drawn first, so higher ones end up on top.
  */
-final class ZOrderComparator implements Comparator {
+final class ZOrderComparator implements Comparator<BaseAnimation> {
     @Override
-    public final int compare(Object obj1, Object obj2) {
-        BaseAnimation lhs = (BaseAnimation) obj1;
-        BaseAnimation rhs = (BaseAnimation) obj2;
+    public final int compare(BaseAnimation lhs, BaseAnimation rhs) {
         int lhsOrder = lhs.getId();
         int rhsOrder = rhs.getId();
         return lhsOrder > rhsOrder ? 1 : (lhsOrder < rhsOrder ? -1 : 0);
