@@ -11,8 +11,8 @@ import java.util.Map;
 public final class Analytics {
 
     private static Context appContext;
-    private static String channel;
-    private static String appKey;
+    private static String flurryApiKey;
+    private static String gaTrackingId;
     private static boolean enabled;
 
     public static final void onStop(Context context) {
@@ -21,14 +21,14 @@ public final class Analytics {
         }
     }
 
-    public static final void init(Context context, String channel, String appKey) {
+    public static final void init(Context context, String flurryApiKey, String gaTrackingId) {
         Analytics.appContext = context;
-        Analytics.channel = channel;
-        Analytics.appKey = appKey;
-        Analytics.enabled = Build.VERSION.SDK_INT > 10;
+        Analytics.flurryApiKey = flurryApiKey;
+        Analytics.gaTrackingId = gaTrackingId;
+        Analytics.enabled = Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1;
         PrimaryAnalytics.initSdk(appContext);
-        SecondaryAnalytics.initialize(Analytics.channel);
-        TertiaryAnalytics.setTrackingId(Analytics.appKey);
+        SecondaryAnalytics.initialize(Analytics.flurryApiKey);
+        TertiaryAnalytics.setTrackingId(Analytics.gaTrackingId);
     }
 
     public static final void logEvent(AnalyticsEvent event) {

@@ -21,7 +21,7 @@ public final class IntentUtils {
 	private static final String GOOGLE_PLAY = "com.android.vending";
 
 	/** request code of the album; TextcuiteActivity.onActivityResult reads the picked image */
-	private static final int REQUEST_ALBUM = 3;
+	public static final int REQUEST_ALBUM = 3;
 
 	/**
 	 * open the feedback page

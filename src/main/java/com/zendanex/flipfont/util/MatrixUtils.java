@@ -68,15 +68,13 @@ public final class MatrixUtils {
     public static final Matrix bitmapMatrix(Bitmap bm, float dw, float dh, float tw, float th, ScaleType scaleType, Alignment alignment) {
         int sw = bm.getWidth();
         int sh = bm.getHeight();
-        Matrix matrix = computeMatrix( sw,sh,dw,dh,tw,th,scaleType,alignment );
-        return matrix;
+        return computeMatrix( sw,sh,dw,dh,tw,th,scaleType,alignment );
     }
 
     public static final Matrix frameMatrix(Frame frame, float dw, float dh, float tw, float th, ScaleType scaleType, Alignment alignment) {
         float sw = frame.getBounds().width();
         float sh = frame.getBounds().height();
-        Matrix matrix = computeMatrix(sw, sh, dw, dh, tw, th, scaleType, alignment);
-        return matrix;
+        return computeMatrix(sw, sh, dw, dh, tw, th, scaleType, alignment);
     }
 
     /**
@@ -89,7 +87,6 @@ public final class MatrixUtils {
         float sh = staticLayout.getHeight();
         float dw = staticLayout.getWidth();
         float dh = staticLayout.getHeight();
-        Matrix matrix = computeMatrix( sw,sh,dw,dh,tw,th,scaleType,alignment );
-        return matrix;
+        return computeMatrix( sw,sh,dw,dh,tw,th,scaleType,alignment );
     }
 }

@@ -14,14 +14,14 @@ public final class PrefsUtil {
 
 	public static final int getIntPreference(Context context, String key) {
 		SharedPreferences pre = context.getSharedPreferences(context
-				.getString(ResUtils.getResourceId(context, ResourceType.STRING, "app_name")), 0);
+				.getString(ResUtils.getResourceId(context, ResourceType.STRING, "app_name")), Context.MODE_PRIVATE);
 		return pre.getInt(key, 0);
 	}
 
 	public static final void savePreferences(Context context,
 			Map<String, Object> map) {
 		SharedPreferences pref = context.getSharedPreferences(context
-				.getString(ResUtils.getResourceId(context, ResourceType.STRING, "app_name")), 0);
+				.getString(ResUtils.getResourceId(context, ResourceType.STRING, "app_name")), Context.MODE_PRIVATE);
 		Editor editor = pref.edit();
 		Set<String> keys = map.keySet();
 		Iterator<String> iterator = keys.iterator();

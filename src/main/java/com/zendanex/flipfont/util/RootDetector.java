@@ -36,8 +36,7 @@ public final class RootDetector {
         CommandRunner commandRunner = new CommandRunner();
         ArrayList<String> output = commandRunner.runCommand(RootCommand.check_su_binary);
         // True whenever the process could be started, even if it printed nothing.
-        boolean b = output != null;
-        return b;
+        return output != null;
     }
 
 }

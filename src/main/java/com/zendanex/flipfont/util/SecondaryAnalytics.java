@@ -69,7 +69,7 @@ public final class SecondaryAnalytics {
 	public static final void initialize(String apikey) {
 		// Enabled only on API level 11 or newer. Calling this again on an older level turns every
 		// call off.
-		enabled = (Build.VERSION.SDK_INT > 10);
+		enabled = (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1);
 
 		if (enabled) {
 			com.flurry.android.a_2.b();

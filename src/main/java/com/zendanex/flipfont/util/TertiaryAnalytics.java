@@ -38,28 +38,28 @@ public final class TertiaryAnalytics {
 		if (!trackers.containsKey(trackerType)) {
 			com.google.android.gms.analytics.c analytics = com.google.android.gms.analytics.c.a(context);
 			analytics.d().a(0);
-			com.google.android.gms.analytics.l t;
+			com.google.android.gms.analytics.l tracker;
 			switch (trackerType) {
 			case APP_TRACKER:
-				t = analytics.a(ResUtils.getResId(context, ResourceType.XML,
+				tracker = analytics.a(ResUtils.getResId(context, ResourceType.XML,
 						"app_tracker"));
 				break;
 			case GLOBAL_TRACKER:
-				t = analytics.a(ResUtils.getResId(context, ResourceType.XML,
+				tracker = analytics.a(ResUtils.getResId(context, ResourceType.XML,
 						"global_tracker"));
 				break;
 			case ECOMMERCE_TRACKER:
-				t = analytics.a(ResUtils.getResId(context, ResourceType.XML,
+				tracker = analytics.a(ResUtils.getResId(context, ResourceType.XML,
 						"ecommerce_tracker"));
 				break;
 			default:
 				// Only a TrackerType not listed above reaches this branch. It uses the id from
 				// setTrackingId.
-				t = analytics.a(trackingId);
+				tracker = analytics.a(trackingId);
 				break;
 			}
-			t.a(true);
-			trackers.put(trackerType, t);
+			tracker.a(true);
+			trackers.put(trackerType, tracker);
 		}
 		return trackers.get(trackerType);
 	}
@@ -139,9 +139,9 @@ public final class TertiaryAnalytics {
 		if (pendingEvents.containsKey(event.getEventName())) {
 			// The start time is read from the event passed here, so it must be the instance stored
 			// at start. Started at 1000 and sent at 4500, the timing is 3500 ms.
-			long interval = event.getTimestamp();
+			long startTime = event.getTimestamp();
 			// After this, the event's timestamp holds the elapsed time, not the start time.
-			event.setTimestamp(System.currentTimeMillis() - interval);
+			event.setTimestamp(System.currentTimeMillis() - startTime);
 			com.google.android.gms.analytics.l tracker = getTracker(context, TrackerType.APP_TRACKER);
 			tracker.a(new com.google.android.gms.analytics.i()
 					.a(event.getEventName()).a(event.getTimestamp()).a());
@@ -164,8 +164,8 @@ public final class TertiaryAnalytics {
 			return;
 		// This works like sendTiming, and also attaches paras as Map.toString.
 		if (pendingEvents.containsKey(event.getEventName())) {
-			long interval = event.getTimestamp();
-			event.setTimestamp(System.currentTimeMillis() - interval);
+			long startTime = event.getTimestamp();
+			event.setTimestamp(System.currentTimeMillis() - startTime);
 			com.google.android.gms.analytics.l tracker = getTracker(context, TrackerType.APP_TRACKER);
 			tracker.a(new com.google.android.gms.analytics.i()
 					.a(event.getEventName()).a(event.getTimestamp())

@@ -92,8 +92,8 @@ public class EditFontPreviewActivity extends ActivityWithGesture
                         ".ttf"));
         descEditText.setTypeface(face);
 
-        colorPicker.b(fontPreview.getColor());
-        colorPicker.a();
+        colorPicker.setColor(fontPreview.getColor());
+        colorPicker.keepCurrentColorAsOld();
 
         // Fills the editors from the stored preview values.
         resetEdits();
@@ -156,9 +156,9 @@ public class EditFontPreviewActivity extends ActivityWithGesture
         svBar = (SVBar) findViewById(ResUtils.getResId(context, ResourceType.ID, "svbar"));
         opacityBar = (OpacityBar) findViewById(ResUtils.getResId(context, ResourceType.ID, "opacitybar"));
 
-        colorPicker.a(svBar);
-        colorPicker.a(opacityBar);
-        colorPicker.a(this);
+        colorPicker.addSVBar(svBar);
+        colorPicker.addOpacityBar(opacityBar);
+        colorPicker.setOnColorChangedListener(this);
 
         setOnClickListeners(findViewById(ResUtils.getResId(context, ResourceType.ID, "rl_reset")),
                 findViewById(ResUtils.getResId(context, ResourceType.ID, "rl_done")));

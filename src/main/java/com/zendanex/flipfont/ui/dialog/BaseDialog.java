@@ -73,17 +73,17 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
 	/**
 	 * Open activity
 	 * 
-	 * @param mActivity Activity used for the transition animation
+	 * @param activity Activity used for the transition animation
 	 * @param cls Class of the activity to open
 	 */
-	protected final void openActivity(Activity mActivity, Class<?> cls) {
+	protected final void openActivity(Activity activity, Class<?> cls) {
 		Intent intent = new Intent();
 		intent.setClass(context, cls);
 		// overridePendingTransition takes effect only when it is called right after startActivity,
 		// so keep this order.
 		context.startActivity(intent);
 		// Slide transition between the activities
-		mActivity.overridePendingTransition(ResUtils.getResourceId(context, ResourceType.ANIM, "from_right_to_current"),
+		activity.overridePendingTransition(ResUtils.getResourceId(context, ResourceType.ANIM, "from_right_to_current"),
 				ResUtils.getResourceId(context, ResourceType.ANIM, "from_current_to_left"));
 	}
 

@@ -23,7 +23,7 @@ public class AnimationListView extends ListView implements AbsListView.RecyclerL
 
 	/** the open row and its position, or null */
 	private View expandedRow;
-	private int expandedPosition = -1;
+	private int expandedPosition = INVALID_POSITION;
 
 	public AnimationListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -70,7 +70,7 @@ public class AnimationListView extends ListView implements AbsListView.RecyclerL
 				((ExpandItemClickListener) getAdapter()).onNormalItemClick(findPart(expandedRow, "item"), expandedPosition);
 			}
 			expandedRow = null;
-			expandedPosition = -1;
+			expandedPosition = INVALID_POSITION;
 		}
 	}
 

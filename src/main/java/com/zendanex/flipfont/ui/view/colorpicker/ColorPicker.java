@@ -49,26 +49,26 @@ public class ColorPicker extends View {
         ringPaint.setStyle(Paint.Style.STROKE);
     }
 
-    public void a(SVBar bar) {
+    public void addSVBar(SVBar bar) {
         svBar = bar;
         bar.picker = this;
         bar.invalidate();
     }
 
-    public void a(OpacityBar bar) {
+    public void addOpacityBar(OpacityBar bar) {
         opacityBar = bar;
         bar.picker = this;
         bar.invalidate();
     }
 
-    public void a(OnColorChangedListener listener) {
+    public void setOnColorChangedListener(OnColorChangedListener listener) {
         this.listener = listener;
     }
 
     /**
      * Shows the given colour on the wheel and the bars, without telling the listener.
      */
-    public void b(int color) {
+    public void setColor(int color) {
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
         hue = hsv[0];
@@ -81,7 +81,7 @@ public class ColorPicker extends View {
     /**
      * Keeps the current colour as the old one, shown on the left half of the centre.
      */
-    public void a() {
+    public void keepCurrentColorAsOld() {
         oldColor = getColor();
         invalidate();
     }
