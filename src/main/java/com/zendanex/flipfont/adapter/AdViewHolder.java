@@ -8,10 +8,10 @@ import com.zendanex.flipfont.ui.view.CustomImageView;
 final class AdViewHolder {
 	
 	final FontPreviewAdapter adapter;
-	AdViewHolder(FontPreviewAdapter context)
+	AdViewHolder(FontPreviewAdapter adapter)
 
 	{
-		adapter=context;
+		this.adapter = adapter;
 	}
 	CustomImageView image;
 }

@@ -52,8 +52,7 @@ public class FontPagerAdapter extends PagerAdapter {
 		LayoutInflater inflate = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		switch (position) {
 		case 0:
-			// Position 0 is the more-fonts grid and position 1 the preview list, whatever the
-			// class comment says about order.
+			// Position 0 is the more-fonts grid and position 1 the preview list.
 			v = inflate.inflate(ResUtils.getResourceId(context, ResourceType.LAYOUT, "list_more_font"), null, false);
 			AnimationGridView gv = (AnimationGridView)v.findViewById(ResUtils.getResourceId(context, ResourceType.ID, "gv"));
 			gv.setAnimationType(AnimationType.SLIDE_IN);

@@ -213,16 +213,16 @@ public class FontPreviewAdapter extends BaseAdapter implements View.OnClickListe
 		if (getItemViewType(position)==1){
 			FontPreviewAdResponse fontPreviewAdResponse = (FontPreviewAdResponse) item;
 			if(fontPreviewAdResponse != null) {
-				final ImageLoader d = ImageLoader.getInstance();
+				final ImageLoader imageLoader = ImageLoader.getInstance();
 				// The image loader is set up lazily on first use.
-				if (!d.isInited()) {
+				if (!imageLoader.isInited()) {
 					BitmapUtils.initImageLoader(context);
 				}
 				// The store URL is stored on the view so that onClick can read it back when the ad
 				// image is tapped.
 				adHolder.image.setTag(fontPreviewAdResponse.getGooglePlayUrl());
 
-				d.displayImage(fontPreviewAdResponse.getSoftPreview(), adHolder.image, this);
+				imageLoader.displayImage(fontPreviewAdResponse.getSoftPreview(), adHolder.image, this);
 			}
 		}
 			
@@ -311,7 +311,7 @@ public class FontPreviewAdapter extends BaseAdapter implements View.OnClickListe
 			int width = bitmap.getWidth();
 			int height = bitmap.getHeight();
 			((CustomImageView) view).setImageSize(width, height);
-			((CustomImageView) view).setOnClickListener(this);
+			view.setOnClickListener(this);
 		}
 	}
 
@@ -373,8 +373,7 @@ public class FontPreviewAdapter extends BaseAdapter implements View.OnClickListe
 				return;
 			}
 
-			Context context = this.context;
-			WebView webView = new WebView(context);
+			WebView webView = new WebView(this.context);
 			webView.layout(0, 0, 0, 0);
 			WebSettings settings = webView.getSettings();
 			final String ua = settings.getUserAgentString();

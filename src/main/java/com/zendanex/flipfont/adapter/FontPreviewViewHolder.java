@@ -9,10 +9,10 @@ import android.widget.TextView;
 final class FontPreviewViewHolder {
 	
 	final FontPreviewAdapter adapter;
-	FontPreviewViewHolder(FontPreviewAdapter context)
+	FontPreviewViewHolder(FontPreviewAdapter adapter)
 
 	{
-		adapter=context;
+		this.adapter = adapter;
 	}
 	
 	TextView previewText;

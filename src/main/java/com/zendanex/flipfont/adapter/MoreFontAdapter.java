@@ -88,12 +88,12 @@ public final class MoreFontAdapter extends BaseAdapter implements AdapterView.On
 
 		MoreFontResponse moreFontResponse = getFontAt(position);
 		if (moreFontResponse != null) {
-			final ImageLoader d = ImageLoader.getInstance();
+			final ImageLoader imageLoader = ImageLoader.getInstance();
 			// The shared image loader is initialised on first use.
-			if (!d.isInited()) {
+			if (!imageLoader.isInited()) {
 				BitmapUtils.initImageLoader(context);
 			}
-			d.displayImage(moreFontResponse.getUrl(), holder.image, this);
+			imageLoader.displayImage(moreFontResponse.getUrl(), holder.image, this);
 		}
 
 		return convertView;

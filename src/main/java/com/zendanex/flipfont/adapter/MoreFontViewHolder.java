@@ -8,8 +8,8 @@ import com.zendanex.flipfont.ui.view.CustomImageView;
 final class MoreFontViewHolder {
 	
 	final MoreFontAdapter adapter;
-	MoreFontViewHolder(MoreFontAdapter context) {
-		adapter=context;
+	MoreFontViewHolder(MoreFontAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	CustomImageView image;

@@ -9,10 +9,10 @@ final class SimpleFontViewHolder {
 
 	final SimpleFontAdapter adapter;
 
-	SimpleFontViewHolder(SimpleFontAdapter context)
+	SimpleFontViewHolder(SimpleFontAdapter adapter)
 
 	{
-		adapter = context;
+		this.adapter = adapter;
 	}
 	TextView	previewText;
 	TextView	signText;

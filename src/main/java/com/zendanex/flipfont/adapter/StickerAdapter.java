@@ -21,30 +21,30 @@ import java.util.List;
 public final class StickerAdapter extends BaseAdapter {
 	
 	private Context		context;
-	private List<Sticker> sticker;
+	private List<Sticker> stickers;
 
 	public StickerAdapter(Context context) {
 		this.context = context;
-		sticker = new ArrayList<Sticker>();
+		stickers = new ArrayList<Sticker>();
 		// The order here sets sticker positions, and each scale travels with its sticker through
 		// the view tag.
-		sticker.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker00"), 0.60f, "sticker00"));
-		sticker.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker01"), 0.30f, "sticker01"));
-		sticker.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker02"), 1f, "sticker02"));
-		sticker.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker03"), 0.30f, "sticker03"));
-		sticker.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker04"), 0.25f, "sticker04"));
-		sticker.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker05"), 0.35f, "sticker05"));
-		sticker.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker06"), 0.50f, "sticker06"));
-		sticker.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker07"), 0.50f, "sticker07"));
-		sticker.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker08"), 0.25f, "sticker08"));
-		sticker.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker09"), 0.25f, "sticker09"));
-		sticker.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker10"), 1.00f, "sticker10"));
-		sticker.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker11"), 1.00f, "sticker11"));
+		stickers.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker00"), 0.60f, "sticker00"));
+		stickers.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker01"), 0.30f, "sticker01"));
+		stickers.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker02"), 1f, "sticker02"));
+		stickers.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker03"), 0.30f, "sticker03"));
+		stickers.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker04"), 0.25f, "sticker04"));
+		stickers.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker05"), 0.35f, "sticker05"));
+		stickers.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker06"), 0.50f, "sticker06"));
+		stickers.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker07"), 0.50f, "sticker07"));
+		stickers.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker08"), 0.25f, "sticker08"));
+		stickers.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker09"), 0.25f, "sticker09"));
+		stickers.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker10"), 1.00f, "sticker10"));
+		stickers.add(new Sticker(this,ResUtils.getResId(this.context, ResourceType.RAW, "sticker11"), 1.00f, "sticker11"));
 	}
 
 	@Override
 	public int getCount() {
-		return sticker == null ? 0 : sticker.size();
+		return stickers == null ? 0 : stickers.size();
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public final class StickerAdapter extends BaseAdapter {
 	}
 
 	private Sticker getStickerAt(int position) {
-		return position < getCount() ? sticker.get(position) : null;
+		return position < getCount() ? stickers.get(position) : null;
 	}
 
 	@Override
@@ -73,7 +73,6 @@ public final class StickerAdapter extends BaseAdapter {
 		// The image is decoded downsampled to about 75dp square, so the full raw bitmap is never
 		// held for a cell.
 		final int stickerSize = DensityUtils.dpToPx(context.getResources(), 75);
-		Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
 		// The bitmap is decoded again on every bind, on the UI thread.
 		view.setImageBitmap(BitmapUtils.decodeSampledStream(context, context.getResources().openRawResource(getStickerAt(position).resId), stickerSize, stickerSize));
 		view.setPadding(5, 5, 5, 5);

@@ -51,14 +51,14 @@ public class BaseApplication extends Application {
 		map.put("launch_time", PrefsUtil.getIntPreference(context, "launch_time") + 1);
 		PrefsUtil.savePreferences(context, map);
 
-		Map<String, String> map2 = new HashMap<String, String>();
-		map2.put("net status", String.valueOf(NetworkUtil.isNetworkConnected(context)));
-		Analytics.logEventWithParams(AnalyticsEvent.NET_STATUS_WHEN_START_APP, map2);
+		Map<String, String> netStatusParams = new HashMap<String, String>();
+		netStatusParams.put("net status", String.valueOf(NetworkUtil.isNetworkConnected(context)));
+		Analytics.logEventWithParams(AnalyticsEvent.NET_STATUS_WHEN_START_APP, netStatusParams);
 
-		Map<String, String> map3 = new HashMap<String, String>();
+		Map<String, String> rootStateParams = new HashMap<String, String>();
 		// The key includes the " : " suffix literally, and analytics reports group under that
 		// exact string.
-		map3.put("root_state : ", String.valueOf(RootDetector.isRooted()));
-		Analytics.logEventWithParams(AnalyticsEvent.ROOT_STATE, map3);
+		rootStateParams.put("root_state : ", String.valueOf(RootDetector.isRooted()));
+		Analytics.logEventWithParams(AnalyticsEvent.ROOT_STATE, rootStateParams);
 	}
 }

@@ -17,8 +17,7 @@ public class FontPreview implements Parcelable {
 
         @Override
         public FontPreview createFromParcel(Parcel source) {
-            FontPreview fontPreview = new FontPreview(source);
-            return fontPreview;
+            return new FontPreview(source);
         }
     };
     private String url;

@@ -25,7 +25,7 @@ public class GcmRegisterTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 		return registerGcm();
 	}
 

@@ -35,9 +35,9 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         }
     }
 
-    protected final void startActivityWithAnim(Context tarContext, Class<?> cls) {
+    protected final void startActivityWithAnim(Context packageContext, Class<?> cls) {
         Intent intent = new Intent();
-        intent.setClass(tarContext, cls);
+        intent.setClass(packageContext, cls);
         // Request code 1 is used for every page opened this way; results are told apart by the
         // caller, not by this code.
         startActivityForResult(intent, 1);

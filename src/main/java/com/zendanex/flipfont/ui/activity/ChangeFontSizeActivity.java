@@ -243,7 +243,7 @@ public class ChangeFontSizeActivity extends ActivityWithGesture implements SeekB
                 int sdkVersion = Build.VERSION.SDK_INT;
                 // From API 14 the setting is written to Settings.System first, so it is kept even
                 // where the hidden platform classes below cannot be reached.
-                if (sdkVersion >= 14) {
+                if (sdkVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     applied = Settings.System.putFloat(context.getContentResolver(), Settings.System.FONT_SCALE, scale);
                 }
                 // The system configuration is reached through hidden platform classes by
@@ -258,7 +258,7 @@ public class ChangeFontSizeActivity extends ActivityWithGesture implements SeekB
 
                 // Before API 14 only the live configuration is updated; from API 14 it is also
                 // persisted.
-                if (sdkVersion < 14) {
+                if (sdkVersion < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     Method mtd = amClz.getMethod("updateConfiguration", Configuration.class);
                     mtd.invoke(am, config);
                 } else {

@@ -41,7 +41,7 @@ public class FontPreviewActivity extends BaseActivity {
 
     ConfirmDialog dialog;
 
-    private long lastClickTime2;
+    private long lastTitleClickTime;
 
     private int clickCount;
 
@@ -82,8 +82,8 @@ public class FontPreviewActivity extends BaseActivity {
             // launch. The index stays below length because Math.random() is under 1.0, but an
             // empty text array throws here.
             String displayString = textArray[(int) (Math.random() * textArray.length)];
-            // Strip the extension for the label, e.g. "Roboto.ttf" becomes "Roboto". Only the
-            // first ".ttf" is matched, and names without it pass through unchanged.
+            // Strip the extension for the label, e.g. "Roboto.ttf" becomes "Roboto". Every ".ttf"
+            // in the name is removed, and names without it pass through unchanged.
             String label = font.replace(".ttf", "");
             fontPreviews.add(new FontPreview(displayString, label, label));
         }
@@ -178,9 +178,9 @@ public class FontPreviewActivity extends BaseActivity {
 
             // More than ten quick taps on the title open a hidden dialog
             long clickTime = System.currentTimeMillis();
-            // Gap since the previous title tap. On the first tap lastClickTime2 is 0, so the gap
+            // Gap since the previous title tap. On the first tap lastTitleClickTime is 0, so the gap
             // is huge and the count resets.
-            long space = clickTime - lastClickTime2;
+            long space = clickTime - lastTitleClickTime;
 
             // A pause longer than 500 ms restarts the count. The first tap of a burst sets it to
             // 0, so the dialog needs twelve taps, each within 500 ms of the one before.
@@ -197,7 +197,7 @@ public class FontPreviewActivity extends BaseActivity {
             }
 
             // Record the time after handling so the next tap measures its gap from this one.
-            lastClickTime2 = System.currentTimeMillis();
+            lastTitleClickTime = System.currentTimeMillis();
         } else {
             super.onClick(view);
         }

@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 退出时的全屏广告，没有google服务时为null
      */
-    InterstitialAd exitAdView;
+    InterstitialAd exitInterstitialAd;
 
     LeaveResponse leaveResponse;
 
@@ -139,9 +139,9 @@ public class MainActivity extends BaseActivity {
         moreFontAdapter.setFonts(moreFontResponses);
 
         if (GlobalFlags.enabled) {
-            exitAdView = new InterstitialAd(context);
-            exitAdView.setAdUnitId(StringUtils.getMetaData(context, "ADMOB_UNIT_ID_EXIT_APP"));
-            exitAdView.setAdListener(new AdMobListener(context, exitAdView));
+            exitInterstitialAd = new InterstitialAd(context);
+            exitInterstitialAd.setAdUnitId(StringUtils.getMetaData(context, "ADMOB_UNIT_ID_EXIT_APP"));
+            exitInterstitialAd.setAdListener(new AdMobListener(context, exitInterstitialAd));
         }
     }
 
@@ -260,8 +260,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public void finish() {
         // The exit interstitial is shown only if it has loaded; leaving never waits for it.
-        if (exitAdView != null && exitAdView.isLoaded()) {
-            exitAdView.show();
+        if (exitInterstitialAd != null && exitInterstitialAd.isLoaded()) {
+            exitInterstitialAd.show();
             Analytics.logEvent(AnalyticsEvent.SHOW_ADMOB_WHEN_EXIT_APP);
         }
         super.finish();

@@ -29,12 +29,12 @@ final class MainLeaveAppCallback implements ImageLoadingListener, RequestCallbac
     }
 
     /**
-     * Skipped when offline or when the activity has no exit ad view, so in those cases nothing is
-     * loaded.
+     * Skipped when offline or when the activity has no exit interstitial ad, so in those cases
+     * nothing is loaded.
      */
     private void loadExitInterstitial() {
-        if ((NetworkUtil.isNetworkAvailable(this.mainActivity.context)) && (this.mainActivity.exitAdView != null)) {
-            this.mainActivity.exitAdView.loadAd(new AdRequest.Builder().build());
+        if ((NetworkUtil.isNetworkAvailable(this.mainActivity.context)) && (this.mainActivity.exitInterstitialAd != null)) {
+            this.mainActivity.exitInterstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 

@@ -52,8 +52,8 @@ final class MainPreviewListCallback implements RequestCallback {
         if ((list != null) && (list.size() > 0)) {
             // Reuse the fetched texts in turn when there are fewer of them than previews
             for (int i = 0; i < this.mainActivity.fontPreviews.size(); i++) {
-                 ((FontPreview) this.mainActivity.fontPreviews.get(i)).setDesc(list.get(i % list.size()).getMain_content());
-                 ((FontPreview) this.mainActivity.fontPreviews.get(i)).setUrl(list.get(i % list.size()).getClick_track_url());
+                 this.mainActivity.fontPreviews.get(i).setDesc(list.get(i % list.size()).getMain_content());
+                 this.mainActivity.fontPreviews.get(i).setUrl(list.get(i % list.size()).getClick_track_url());
             }
             // The previews are changed in place, so the adapter only needs to be told its data
             // changed; e.g. 5 previews with 2 texts get texts 0,1,0,1,0.

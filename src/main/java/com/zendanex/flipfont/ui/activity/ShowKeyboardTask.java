@@ -1,5 +1,6 @@
 package com.zendanex.flipfont.ui.activity;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -18,10 +19,10 @@ final class ShowKeyboardTask extends TimerTask {
     }
 
     /**
-     * Flag 1 asks for an implicit show, so the system may decline to show the keyboard.
+     * SHOW_IMPLICIT asks for an implicit show, so the system may decline to show the keyboard.
      */
     @Override
     public final void run() {
-        ((InputMethodManager)this.activity.getSystemService("input_method")).showSoftInput(this.editText, 1);
+        ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.editText, InputMethodManager.SHOW_IMPLICIT);
     }
 }

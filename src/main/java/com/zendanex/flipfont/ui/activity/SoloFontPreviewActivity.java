@@ -46,7 +46,7 @@ public class SoloFontPreviewActivity extends BaseActivity {
     private TextView previewText;
     private InterstitialAd interstitialAd;
     ConfirmDialog currentDialog;
-    private long lastClickTime3;
+    private long lastTitleClickTime;
     private int clickCount;
     private AdView bannerAd;
 
@@ -184,22 +184,22 @@ public class SoloFontPreviewActivity extends BaseActivity {
                         ActivityManager am = (ActivityManager) context.getSystemService(Activity.ACTIVITY_SERVICE);
                         List<ActivityManager.RunningAppProcessInfo> procList = am.getRunningAppProcesses();
 
-                        boolean run = false;
+                        boolean soloRunning = false;
                         // Stops at the first process whose package list contains the Solo package;
                         // one match is enough.
                         for (ActivityManager.RunningAppProcessInfo process : procList) {
                             String[] pkgList = process.pkgList;
                             for (String pkg : pkgList) {
                                 if (pkg.equals("home.solo.launcher.free")) {
-                                    run = true;
+                                    soloRunning = true;
                                     break;
                                 }
                             }
-                            if (run) {
+                            if (soloRunning) {
                                 break;
                             }
                         }
-                        if (!run) {
+                        if (!soloRunning) {
                             ConfirmDialog dialog = new ConfirmDialog(context,
                                     ResUtils.getResId(context, ResourceType.STYLE, "CustomDialog"),
                                     ResUtils.getResId(context, ResourceType.LAYOUT, "dialog_with_two_button_for_solo"),
@@ -248,9 +248,9 @@ public class SoloFontPreviewActivity extends BaseActivity {
         } else if (id == ResUtils.getResId(context, ResourceType.ID, "tv_title")) {
             // 10次点击将会弹出Dialog显示字体个数
             long currentTimeMillis = System.currentTimeMillis();
-            long interVal = currentTimeMillis - this.lastClickTime3;
+            long interval = currentTimeMillis - this.lastTitleClickTime;
             // Any gap longer than 500 ms resets the count; only fast, back-to-back taps add up.
-            if (interVal > 500) {
+            if (interval > 500) {
                 clickCount = 0;
             } else {
                 ++clickCount;
@@ -265,7 +265,7 @@ public class SoloFontPreviewActivity extends BaseActivity {
             }
             // Updated on every tap, including slow ones, so each gap is measured from the tap just
             // before.
-            this.lastClickTime3 = currentTimeMillis;
+            this.lastTitleClickTime = currentTimeMillis;
         } else {
             super.onClick(view);
         }

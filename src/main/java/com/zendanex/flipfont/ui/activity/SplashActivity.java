@@ -83,8 +83,8 @@ public class SplashActivity extends BaseActivity implements AnimationEndListener
             // CENTER_CROP with a full-screen box fills the whole screen and cuts off any overflow,
             // unlike the CENTER_INSIDE used for the elements in front.
             Matrix bgMatrix = MatrixUtils.bitmapMatrix(bgBitmap, displayWidth, displayHeight, displayWidth, displayHeight, ScaleType.CENTER_CROP, Alignment.CENTER);
-            // The background is added last, with -1 passed where the logo passes its 1000
-            // duration.
+            // The background is added last, with z-order id -1 where the logo has 1000, so it is
+            // drawn first.
             BitmapAnimation bgAnimation = new BitmapAnimation(-1, bgBitmap, bgMatrix);
             splashView.addItem(bgAnimation);
         }

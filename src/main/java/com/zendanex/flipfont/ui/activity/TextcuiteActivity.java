@@ -27,7 +27,6 @@ import com.zendanex.flipfont.adapter.Sticker;
 import com.zendanex.flipfont.adapter.StickerAdapter;
 import com.zendanex.flipfont.constant.AnalyticsEvent;
 import com.zendanex.flipfont.constant.ResourceType;
-import com.zendanex.flipfont.engine.animation.BaseAnimation;
 import com.zendanex.flipfont.engine.animation.BitmapScaleAnimation;
 import com.zendanex.flipfont.engine.animation.PathText;
 import com.zendanex.flipfont.engine.animation.TouchAnimation;
@@ -101,7 +100,7 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 	private final float MIN_SCALE = 0.2f;
 	/** 缩放值 **/
 	private final float MAX_SCALE = 1.8f;
-	private final int SCALE_STEPS = 20;
+	private final int BASE_TEXT_SIZE = 20;
 
 	private synchronized void switchMode(final ToolbarTab mode) {
 		// 当前为绘制模式时处理文本精灵
@@ -160,7 +159,7 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 			if (editMode == ToolbarTab.Null) {
 				// Above API 10 the panel is moved with a translationY property animation; older
 				// versions fall back to changing the bottom margin instead.
-				if (Build.VERSION.SDK_INT > 10) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 					ObjectAnimator slideDownAnimation = ObjectAnimator.ofFloat(secondFunctionLayout, "translationY",
 							new float[] { secondFunctionLayout.getTranslationY(), 0.0f });
 					slideDownAnimation.setupStartValues();
@@ -177,7 +176,7 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 			editMode = mode;
 		} else {
 			// 3.0动画效果
-			if (Build.VERSION.SDK_INT > 10) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 				ObjectAnimator slideUpAnimation = ObjectAnimator.ofFloat(secondFunctionLayout, "translationY",
 						new float[] { secondFunctionLayout.getTranslationY(),
 								secondFunctionLayout.getHeight() });
@@ -264,15 +263,15 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 			inputDialog.setCanceledOnTouchOutside(false);
 			inputDialog.show();
 			// 输入框获取焦点并延时弹出键盘
-			final EditText mEditText = (EditText) inputDialog.findViewById(ResUtils.getResId(context, ResourceType.ID, "et_content"));
-			mEditText.setFocusable(true);
-			mEditText.setFocusableInTouchMode(true);
-			mEditText.requestFocus();
+			final EditText contentEdit = (EditText) inputDialog.findViewById(ResUtils.getResId(context, ResourceType.ID, "et_content"));
+			contentEdit.setFocusable(true);
+			contentEdit.setFocusableInTouchMode(true);
+			contentEdit.requestFocus();
 
 			// The keyboard is shown after a 200 ms delay on a Timer thread, giving the dialog time
 			// to appear. ShowKeyboardTask runs off the UI thread.
 			Timer timer = new Timer();
-			timer.schedule(new ShowKeyboardTask(this, mEditText), 200);
+			timer.schedule(new ShowKeyboardTask(this, contentEdit), 200);
 		}
 	}
 
@@ -295,7 +294,7 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 	}
 
 	@Override
@@ -329,12 +328,11 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 
 		// 背景中间区域
 		if (bmp != null) {
-			final Bitmap mBitmap = bmp;
 			// The effect is applied to the middle horizontal band of the bitmap, from 2/5 to 3/5
 			// of its height. For a 1000 px tall bitmap that is rows 400 to 600. Here the returned
 			// colour is ignored.
-			BitmapUtils.invertColor(BitmapUtils.getSampleColor(mBitmap, new Rect(0, 2 * mBitmap.getHeight() / 5, mBitmap
-							.getWidth(), 3 * mBitmap.getHeight() / 5),
+			BitmapUtils.invertColor(BitmapUtils.getSampleColor(bmp, new Rect(0, 2 * bmp.getHeight() / 5, bmp
+							.getWidth(), 3 * bmp.getHeight() / 5),
 					SamplingMode.Radom));
 		}
 		textSprite = new PathText(width, height, "I love you ");
@@ -347,7 +345,7 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 		//拖动选择 监听
 		textSprite.setTouchListener((TouchListener) this);
 		textSprite.setTouchListener((PathTextTouchListener) this);
-		this.currentIndex = this.drawView.addItem((BaseAnimation) textSprite);
+		this.currentIndex = this.drawView.addItem(textSprite);
 		//设置其模式
 		switchMode(ToolbarTab.Paint);
 	}
@@ -368,8 +366,8 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 	}
 
 	@Override
@@ -448,9 +446,7 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		try {
-			// -1 is Activity.RESULT_OK. Request code 3 must match the one used by
-			// IntentUtils.openAlbum.
-			if (resultCode == -1 && requestCode == 3) {
+			if (resultCode == RESULT_OK && requestCode == IntentUtils.REQUEST_ALBUM) {
 				int width = DensityUtils.getScreenWidth(this.context);
 				int height = DensityUtils.getScreenHeight(this.context) - DensityUtils.dpToPx(this.getResources(), BOTTOM_OFFSET);
 				Uri uri = data.getData();
@@ -507,20 +503,20 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 				DialogUtils.showShortToast(this.context, ResUtils.getResId(this.context, ResourceType.STRING, "pic_save_successful"));
 				// 分享图片
 				String title = TextcuiteActivity.class.getSimpleName();
-				intent = new Intent("android.intent.action.SEND");
+				intent = new Intent(Intent.ACTION_SEND);
 				// The shared file is attached only if it exists. Otherwise the intent carries just
 				// the subject and text extras, with no MIME type set.
 				if (path != null && !path.equals("")) {
 					File file = new File(path);
 					if (file.exists() && file.isFile()) {
 						intent.setType("image/jpeg");
-						intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+						intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 					}
 				} else {
 					intent.setType("text/plain");
 				}
-				intent.putExtra("android.intent.extra.SUBJECT", "TextCuite");
-				intent.putExtra("android.intent.extra.TEXT", "TextCuite");
+				intent.putExtra(Intent.EXTRA_SUBJECT, "TextCuite");
+				intent.putExtra(Intent.EXTRA_TEXT, "TextCuite");
 				// FLAG_ACTIVITY_NEW_TASK is set so the chooser can be started through
 				// this.context.
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -569,7 +565,7 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 				textSprite.setTouchListener((TouchListener) this);
 				textSprite.setTouchListener((PathTextTouchListener) this);
 				textSprite.setDrawingMode(true, width, height);
-				currentIndex = this.drawView.addItem((BaseAnimation) textSprite);
+				currentIndex = this.drawView.addItem(textSprite);
 			}
 			this.switchMode(ToolbarTab.Paint);
 		} else if (v.getId() == ResUtils.getResId(this.context, ResourceType.ID, "ll_sticker")) {
@@ -653,9 +649,9 @@ public class TextcuiteActivity extends BaseActivity implements TextWatcher,
 		// progress 100 gives 1.8 (MAX_SCALE), so the slope assumes a seek bar max of 100.
 		float scale = 0.015999999F * progress + this.MIN_SCALE;//根据进度在最小和最大缩放值之间取值
 		if (this.textSprite != null) {
-			// The scale is multiplied by SCALE_STEPS before truncating to int, so the text size
+			// The scale is multiplied by BASE_TEXT_SIZE before truncating to int, so the text size
 			// runs from 4 (0.2 × 20) to 36 (1.8 × 20).
-			this.textSprite.setTextSize((int) (scale * SCALE_STEPS));
+			this.textSprite.setTextSize((int) (scale * BASE_TEXT_SIZE));
 		}
 	}
 

@@ -118,7 +118,7 @@ public class MainActivityTest {
 		return list.getChildAt(row).findViewById(R.id.tv_preview_font);
 	}
 
-	/** Jobs 1, 2: the list page shows first, a row per bundled font in that font with the server's texts in turn and its ads at their priorities (pictures sized to fit, a tap opens the store); the other page shows the banners. */
+	/** The list page shows first, a row per bundled font in that font with the server's texts in turn and its ads at their priorities (pictures sized to fit, a tap opens the store); the other page shows the banners. */
 	@Test
 	public void listOfFontsWithServerTextsAndAdsThenBanners() throws Exception {
 		assertEquals(2, pager.getAdapter().getCount());
@@ -150,7 +150,7 @@ public class MainActivityTest {
 		waitFor(() -> banner.getDrawable() != null && banner.getHeight() > 0 && Math.abs(banner.getWidth() - 2 * banner.getHeight()) <= 2);
 	}
 
-	/** Job 3: a banner tap opens its store link, or says there is no market app. */
+	/** A banner tap opens its store link, or says there is no market app. */
 	@Test
 	public void bannerTapOpensStoreOrSaysNoMarket() {
 		GridView grid = pager.getPageView(0).findViewById(R.id.gv);
@@ -162,7 +162,7 @@ public class MainActivityTest {
 		assertEquals(purple, started().getData());
 	}
 
-	/** Job 4 and the rows' expand/collapse: a tap opens the row (the adapter hears of it) and follows its click URL's redirect to the market link, which opens; the next tap closes it. */
+	/** The rows' expand/collapse: a tap opens the row (the adapter hears of it) and follows its click URL's redirect to the market link, which opens; the next tap closes it. */
 	@Test
 	public void rowTapOpensRowAndFollowsClickUrl() throws Exception {
 		View row = list.getChildAt(4);
@@ -180,7 +180,7 @@ public class MainActivityTest {
 		waitFor(() -> started() != null);
 	}
 
-	/** Job 5: a row's edit button opens the editor with the preview and its position; the editor's result replaces the row. */
+	/** A row's edit button opens the editor with the preview and its position; the editor's result replaces the row. */
 	@Test
 	public void editorRoundTripReplacesRow() throws Exception {
 		list.getChildAt(2).findViewById(R.id.tv_edit).performClick();
@@ -198,7 +198,7 @@ public class MainActivityTest {
 		assertEquals(6, list.getAdapter().getCount());
 	}
 
-	/** Job 2: an edit stored by the editor gives the row its colour and scale at the next start. */
+	/** An edit stored by the editor gives the row its colour and scale at the next start. */
 	@Test
 	public void storedEditApplied() throws Exception {
 		FontDatabase.savePreview(new FontPreview("stored", "", "DejaVuSerif", 0xFFCC0000, 0, 1.5f));
@@ -207,7 +207,7 @@ public class MainActivityTest {
 		assertEquals(text(0).getTextSize() * 1.5f, text(4).getTextSize(), 0.5f);
 	}
 
-	/** Job 6: the change-font dialog's buttons (feedback, store page), the size and text art pages, the menu key's law dialog. */
+	/** The change-font dialog's buttons (feedback, store page), the size and text art pages, the menu key's law dialog. */
 	@Test
 	public void dialogButtonsPagesAndMenuKey() {
 		activity.findViewById(R.id.tv_change_font).performClick();
@@ -237,7 +237,7 @@ public class MainActivityTest {
 		assertFalse(law.isShowing());
 	}
 
-	/** Job 7: the back key asks for the leave content; with its picture loaded the panel shows; the picture opens its store link, the button leaves. */
+	/** The back key asks for the leave content; with its picture loaded the panel shows; the picture opens its store link, the button leaves. */
 	@Test
 	public void backShowsLeaveContent() throws Exception {
 		activity.onBackPressed();
@@ -252,7 +252,7 @@ public class MainActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	/** Job 7 without a server: the exit interstitial (stand-in) is loaded instead; the next back key leaves. */
+	/** Without a server the exit interstitial (stand-in) is loaded instead; the next back key leaves. */
 	@Test
 	public void backWithoutServerLoadsExitInterstitial() throws Exception {
 		int closedPort;
@@ -278,7 +278,7 @@ public class MainActivityTest {
 			ProxySelector.setDefault(previous);
 		}
 		assertFalse(activity.findViewById(R.id.rl_leave).isShown());
-		assertTrue(activity.exitAdView.isLoaded());
+		assertTrue(activity.exitInterstitialAd.isLoaded());
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
 	}
